@@ -1,8 +1,8 @@
 package com.klg.jclass.cell;
 
 import com.klg.jclass.cell.renderers.JCStringCellRenderer;
-import com.sun.java.util.collections.Hashtable;
-import com.sun.java.util.collections.Vector;
+import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * The EditorRendererRegistry stores cell editors and renderers per cell class.

@@ -1,8 +1,8 @@
 package com.klg.jclass.chart;
 
-import com.sun.java.util.collections.Arrays;
-import com.sun.java.util.collections.List;
-import com.sun.java.util.collections.Vector;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
 
 /**
  * Provides a set of methods to perform tasks and front-end

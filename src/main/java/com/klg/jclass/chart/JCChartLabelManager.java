@@ -1,6 +1,6 @@
 package com.klg.jclass.chart;
 
-import com.sun.java.util.collections.List;
+import java.util.List;
 
 import java.awt.Graphics;
 import java.awt.Point;

@@ -5,8 +5,8 @@ import com.klg.jclass.util.legend.JCLegendItem;
 import com.klg.jclass.util.legend.JCLegendPopulator;
 import com.klg.jclass.util.legend.JCLegendRenderer;
 import com.klg.jclass.util.swing.TextRenderer;
-import com.sun.java.util.collections.List;
-import com.sun.java.util.collections.Vector;
+import java.util.List;
+import java.util.Vector;
 
 import java.awt.Color;
 import java.awt.Component;

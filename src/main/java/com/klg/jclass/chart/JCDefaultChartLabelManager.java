@@ -1,8 +1,8 @@
 package com.klg.jclass.chart;
 
-import com.sun.java.util.collections.Iterator;
-import com.sun.java.util.collections.List;
-import com.sun.java.util.collections.Vector;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
 
 import java.awt.Container;
 import java.awt.Graphics;

@@ -1,7 +1,7 @@
 package com.klg.jclass.util;
 
-import com.sun.java.util.collections.Comparator;
-import com.sun.java.util.collections.List;
+import java.util.Comparator;
+import java.util.List;
 
 /**
 * This class implements the JCIntComparator interface.
@@ -85,8 +85,8 @@ public class CollectionIntComparator implements JCIntComparator {
         }
         // Only the first element is tested; the second goes to compareTo as it is. A null element
         // at i fails this test and ends in the exception below.
-        if (object1 instanceof com.sun.java.util.collections.Comparable) {
-            return ((com.sun.java.util.collections.Comparable)object1).compareTo(object2);
+        if (object1 instanceof java.util.Comparable) {
+            return ((java.util.Comparable)object1).compareTo(object2);
         } else {
             throw new IllegalArgumentException("Objects are not Comparable; please provide a Comparator with the constructor: " + "CollectionIntComparator(List list, Comparator comparator)");
         }

@@ -2,7 +2,7 @@ package com.klg.jclass.util;
 
 import com.klg.jclass.util.legend.JCLegend;
 import com.klg.jclass.util.swing.JCRectUtil;
-import com.sun.java.util.collections.Vector;
+import java.util.Vector;
 
 import java.awt.Component;
 import java.awt.Container;

@@ -1,6 +1,6 @@
 package com.klg.jclass.util;
 
-import com.sun.java.util.collections.Vector;
+import java.util.Vector;
 
 import java.io.IOException;
 import java.io.Reader;

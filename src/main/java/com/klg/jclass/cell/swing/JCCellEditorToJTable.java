@@ -3,7 +3,7 @@ package com.klg.jclass.cell.swing;
 import com.klg.jclass.cell.JCCellEditor;
 import com.klg.jclass.cell.JCCellEditorEvent;
 import com.klg.jclass.cell.JCCellEditorListener;
-import com.sun.java.util.collections.Vector;
+import java.util.Vector;
 
 import java.awt.AWTEvent;
 import java.awt.Color;

@@ -5,7 +5,7 @@ import com.klg.jclass.chart.JCAxis;
 import com.klg.jclass.chart.JCChartArea;
 import com.klg.jclass.chart.JCChartEnumMappings;
 import com.klg.jclass.util.JCTypeConverter;
-import com.sun.java.util.collections.ListIterator;
+import java.util.ListIterator;
 
 /**
  * Writes chart area settings and every axis, each compared against the default chart area.

@@ -7,7 +7,7 @@ import com.klg.jclass.chart.JCChartLabel;
 import com.klg.jclass.chart.JCDataCoord;
 import com.klg.jclass.chart.JCDataIndex;
 import com.klg.jclass.util.JCTypeConverter;
-import com.sun.java.util.collections.ListIterator;
+import java.util.ListIterator;
 
 import java.awt.Point;
 

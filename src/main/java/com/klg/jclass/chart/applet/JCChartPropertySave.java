@@ -7,7 +7,7 @@ import com.klg.jclass.chart.JCChartEnumMappings;
 import com.klg.jclass.chart.JCChartLabel;
 import com.klg.jclass.chart.JCChartLabelManager;
 import com.klg.jclass.util.JCTypeConverter;
-import com.sun.java.util.collections.ListIterator;
+import java.util.ListIterator;
 
 import java.awt.Rectangle;
 

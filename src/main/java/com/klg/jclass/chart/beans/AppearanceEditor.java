@@ -4,7 +4,7 @@ import com.klg.jclass.beans.BorderEditorPanel;
 import com.klg.jclass.beans.ColorEditorPanel;
 import com.klg.jclass.util.swing.JCColumnLayout;
 import com.klg.jclass.util.swing.JCSwingTypeConverter;
-import com.sun.java.util.collections.Vector;
+import java.util.Vector;
 
 import java.awt.Color;
 import java.awt.Dimension;

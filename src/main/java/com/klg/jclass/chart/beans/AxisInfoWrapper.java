@@ -2,8 +2,8 @@ package com.klg.jclass.chart.beans;
 
 import com.klg.jclass.chart.ChartDataView;
 import com.klg.jclass.chart.JCAxis;
-import com.sun.java.util.collections.Iterator;
-import com.sun.java.util.collections.List;
+import java.util.Iterator;
+import java.util.List;
 
 import java.io.Serializable;
 

@@ -2,9 +2,9 @@ package com.klg.jclass.chart.beans;
 
 import com.klg.jclass.chart.ChartDataView;
 import com.klg.jclass.chart.JCAxis;
-import com.sun.java.util.collections.Iterator;
-import com.sun.java.util.collections.List;
-import com.sun.java.util.collections.Vector;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
 
 import java.util.StringTokenizer;
 

@@ -1,7 +1,7 @@
 package com.klg.jclass.chart.beans;
 
 import com.klg.jclass.chart.JCChartEnumMappings;
-import com.sun.java.util.collections.Vector;
+import java.util.Vector;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;

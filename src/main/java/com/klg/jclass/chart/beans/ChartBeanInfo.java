@@ -5,7 +5,7 @@ import com.klg.jclass.beans.JCBeanInfo;
 import com.klg.jclass.beans.JCEventSetDescriptor;
 import com.klg.jclass.beans.JCPropertyDescriptor;
 import com.klg.jclass.util.JCEnvironment;
-import com.sun.java.util.collections.Vector;
+import java.util.Vector;
 
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Field;

@@ -1,6 +1,6 @@
 package com.klg.jclass.chart.beans;
 
-import com.sun.java.util.collections.Vector;
+import java.util.Vector;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

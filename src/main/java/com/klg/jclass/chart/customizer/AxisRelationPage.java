@@ -2,7 +2,7 @@ package com.klg.jclass.chart.customizer;
 
 import com.klg.jclass.chart.JCAxis;
 import com.klg.jclass.chart.JCChart;
-import com.sun.java.util.collections.List;
+import java.util.List;
 
 import java.awt.Color;
 import java.awt.Dimension;

@@ -6,9 +6,9 @@ import com.klg.jclass.chart.JCAxis;
 import com.klg.jclass.chart.JCChart;
 import com.klg.jclass.chart.JCChartArea;
 import com.klg.jclass.chart.JCCustomizerPage;
-import com.sun.java.util.collections.Iterator;
-import com.sun.java.util.collections.List;
-import com.sun.java.util.collections.Vector;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
 
 import java.awt.Color;
 import java.awt.Dimension;

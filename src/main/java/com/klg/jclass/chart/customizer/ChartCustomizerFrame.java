@@ -7,7 +7,7 @@ import com.klg.jclass.chart.applet.PropertyLoadFactory;
 import com.klg.jclass.chart.applet.PropertyLoadModel;
 import com.klg.jclass.chart.applet.PropertySaveFactory;
 import com.klg.jclass.chart.applet.PropertySaveModel;
-import com.sun.java.util.collections.Vector;
+import java.util.Vector;
 
 import java.awt.Component;
 import java.awt.Container;

@@ -3,8 +3,8 @@ package com.klg.jclass.chart.customizer;
 import com.klg.jclass.chart.ChartDataView;
 import com.klg.jclass.chart.ChartDataViewSeries;
 import com.klg.jclass.chart.JCPieChartFormat;
-import com.sun.java.util.collections.List;
-import com.sun.java.util.collections.Vector;
+import java.util.List;
+import java.util.Vector;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

@@ -1,7 +1,7 @@
 package com.klg.jclass.chart.customizer;
 
 import com.klg.jclass.chart.JCCustomizerPage;
-import com.sun.java.util.collections.Vector;
+import java.util.Vector;
 
 import java.awt.Color;
 import java.awt.Component;

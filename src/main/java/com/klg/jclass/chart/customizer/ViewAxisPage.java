@@ -3,8 +3,8 @@ package com.klg.jclass.chart.customizer;
 import com.klg.jclass.chart.ChartDataView;
 import com.klg.jclass.chart.JCAxis;
 import com.klg.jclass.chart.JCChart;
-import com.sun.java.util.collections.Iterator;
-import com.sun.java.util.collections.List;
+import java.util.Iterator;
+import java.util.List;
 
 import java.awt.Color;
 import java.awt.Dimension;

@@ -1,6 +1,6 @@
 package com.klg.jclass.util.calendar;
 
-import com.sun.java.util.collections.Vector;
+import java.util.Vector;
 
 import java.util.Calendar;
 import java.util.Date;

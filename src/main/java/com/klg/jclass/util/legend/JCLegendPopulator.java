@@ -1,6 +1,6 @@
 package com.klg.jclass.util.legend;
 
-import com.sun.java.util.collections.List;
+import java.util.List;
 
 import java.awt.FontMetrics;
 

@@ -60,7 +60,7 @@ public class JCMultiColLegend extends JCGridLegend {
      * false if they are swapped.
      * @param legendFont The font to use for all text
      */
-    public Dimension layoutLegend(com.sun.java.util.collections.List legendItems,
+    public Dimension layoutLegend(java.util.List legendItems,
 				  boolean first,
 				  Font legendFont) {
 	if (legendItems.size() == 0) {
@@ -85,7 +85,7 @@ public class JCMultiColLegend extends JCGridLegend {
 	// Group labels count as present only if some group's first item is a title item with non-zero
 	// text width and height.
 	for (int i = 0; i < legendItems.size(); i++) {
-	    com.sun.java.util.collections.List list = (com.sun.java.util.collections.List) legendItems.get(i);
+	    java.util.List list = (java.util.List) legendItems.get(i);
 	    JCLegendItem group = null;
 	    if (list.size() > 0) {
 		group = (JCLegendItem) list.get(0);
@@ -106,7 +106,7 @@ public class JCMultiColLegend extends JCGridLegend {
 	    // This mutates the caller's lists. Every group loses its first entry, so the counts below
 	    // cover items only.
 	    for (int i = 0; i < legendItems.size(); i++) {
-		com.sun.java.util.collections.List list = (com.sun.java.util.collections.List) legendItems.get(i);
+		java.util.List list = (java.util.List) legendItems.get(i);
 		if (list.size() > 0) {
 			list.remove(0);
 		}
@@ -134,12 +134,12 @@ public class JCMultiColLegend extends JCGridLegend {
 		int remaining_items = 0;
 		for (i = 0; i < cols.length; i++) {
 		    remaining_items +=
-			((com.sun.java.util.collections.List) legendItems.get(i)).size() -
+			((java.util.List) legendItems.get(i)).size() -
 			(groupLabels ? 1 : 0);
 		}
 		for (i = 0; i < cols.length; i++) {
 		    int group_size =
-			((com.sun.java.util.collections.List)
+			((java.util.List)
 			 legendItems.get(i)).size();
 		    if (groupLabels) {
 			group_size--;
@@ -160,8 +160,8 @@ public class JCMultiColLegend extends JCGridLegend {
 		// now fill 'em up.
 		int col = 0;
 		for (i = 0; i < legendItems.size(); i++) {
-		    com.sun.java.util.collections.List list =
-			(com.sun.java.util.collections.List) legendItems.get(i);
+		    java.util.List list =
+			(java.util.List) legendItems.get(i);
 		    int group_size = list.size();
 		    if (groupLabels) {
 			group_size--;
@@ -172,8 +172,8 @@ public class JCMultiColLegend extends JCGridLegend {
 		    while (hstart < list.size()) {
 			// group items need to end
 			// up in separate vertical sections.
-			com.sun.java.util.collections.List newList =
-			    new com.sun.java.util.collections.Vector();
+			java.util.List newList =
+			    new java.util.Vector();
 			if (groupLabels) {
 			    // The blank placeholder with zero size keeps continuation columns aligned with the
 			    // label row.
@@ -202,9 +202,9 @@ public class JCMultiColLegend extends JCGridLegend {
 		if (major == 1) {
 		    while (legendItems.size() > 1) {
 			contractItemList(
-					 (com.sun.java.util.collections.List)
+					 (java.util.List)
 					 legendItems.get(0),
-					 (com.sun.java.util.collections.List)
+					 (java.util.List)
 					 legendItems.get(1), legendItems, 1);
 		    }
 		} else {
@@ -214,8 +214,8 @@ public class JCMultiColLegend extends JCGridLegend {
 			int min0 = Integer.MAX_VALUE;
 			int ind0 = -1;
 			for (int j = 0; j < legendItems.size(); j++) {
-			    com.sun.java.util.collections.List list =
-				(com.sun.java.util.collections.List)
+			    java.util.List list =
+				(java.util.List)
 				legendItems.get(j);
 			    if (list.size() < min0) {
 				ind0 = j;
@@ -225,8 +225,8 @@ public class JCMultiColLegend extends JCGridLegend {
 			int min1 = Integer.MAX_VALUE;
 			int ind1 = -1;
 			for (int j = 0; j < legendItems.size(); j++) {
-			    com.sun.java.util.collections.List list =
-				(com.sun.java.util.collections.List)
+			    java.util.List list =
+				(java.util.List)
 				legendItems.get(j);
 				if (list.size() < min1 && j != ind0) {
 				    min1 = list.size();
@@ -237,15 +237,15 @@ public class JCMultiColLegend extends JCGridLegend {
 			// the higher index.
 			if (ind0 < ind1) {
 			    contractItemList(
-					     (com.sun.java.util.collections.List)
+					     (java.util.List)
 					     legendItems.get(ind0),
-					     (com.sun.java.util.collections.List)
+					     (java.util.List)
 					     legendItems.get(ind1), legendItems, ind1);
 			} else {
 			    contractItemList(
-					     (com.sun.java.util.collections.List)
+					     (java.util.List)
 					     legendItems.get(ind1),
-					     (com.sun.java.util.collections.List)
+					     (java.util.List)
 					     legendItems.get(ind0), legendItems, ind0);
 
 			}
@@ -258,13 +258,13 @@ public class JCMultiColLegend extends JCGridLegend {
 		// With only the per-list limit set, each list is cut into chunks of minor entries. The
 		// label slot counts toward minor.
 		for (int i = 0; i < legendItems.size(); i++) {
-		    com.sun.java.util.collections.List list = (com.sun.java.util.collections.List) legendItems.get(i);
+		    java.util.List list = (java.util.List) legendItems.get(i);
 		    int hstart = minor;
 
 		    while (hstart < list.size()) {
 			// split at minor
-			com.sun.java.util.collections.List newList =
-			    new com.sun.java.util.collections.Vector();
+			java.util.List newList =
+			    new java.util.Vector();
 			if (groupLabels) {
 			    JCLegendItem item = new JCLegendItem();
 			    item.contents = new String("");
@@ -286,7 +286,7 @@ public class JCMultiColLegend extends JCGridLegend {
 	    } else {
 		// both limits set: drop the items beyond minor
 		for (int i = 0; i < legendItems.size(); i++) {
-		    com.sun.java.util.collections.List list = (com.sun.java.util.collections.List) legendItems.get(i);
+		    java.util.List list = (java.util.List) legendItems.get(i);
 		    int hstart = minor;
 
 		    while (hstart < list.size()) {
@@ -303,9 +303,9 @@ public class JCMultiColLegend extends JCGridLegend {
      * Appends all of list1, including any title item, to list0, then removes index ind1 from base.
      * ind1 must be list1's position in base.
      */
-    public void contractItemList(com.sun.java.util.collections.List list0,
-	    com.sun.java.util.collections.List list1,
-	    com.sun.java.util.collections.List base, int ind1) {
+    public void contractItemList(java.util.List list0,
+	    java.util.List list1,
+	    java.util.List base, int ind1) {
 
 	for (int m = 0; m < list1.size(); m++) {
 		list0.add(list1.get(m));

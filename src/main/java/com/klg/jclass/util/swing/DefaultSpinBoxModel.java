@@ -1,7 +1,7 @@
 package com.klg.jclass.util.swing;
 
 import com.klg.jclass.util.JCTypeConverter;
-import com.sun.java.util.collections.Vector;
+import java.util.Vector;
 
 import javax.swing.DefaultComboBoxModel;
 

@@ -1,7 +1,7 @@
 package com.klg.jclass.util.swing;
 
 import com.klg.jclass.util.JCDebug;
-import com.sun.java.util.collections.HashMap;
+import java.util.HashMap;
 
 import java.awt.Component;
 import java.awt.Container;

@@ -1,6 +1,6 @@
 package com.klg.jclass.util.swing;
 
-import com.sun.java.util.collections.Vector;
+import java.util.Vector;
 
 import javax.swing.DefaultListModel;
 

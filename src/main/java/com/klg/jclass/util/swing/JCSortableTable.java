@@ -8,7 +8,7 @@ import com.klg.jclass.cell.swing.JCCellRendererToJTable;
 import com.klg.jclass.util.JCEnvironment;
 import com.klg.jclass.util.JCTypeConverter;
 import com.klg.jclass.util.Version;
-import com.sun.java.util.collections.Vector;
+import java.util.Vector;
 
 import java.awt.Color;
 import java.awt.Component;

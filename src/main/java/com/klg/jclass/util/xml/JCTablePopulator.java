@@ -1,6 +1,6 @@
 package com.klg.jclass.util.xml;
 
-import com.sun.java.util.collections.Vector;
+import java.util.Vector;
 
 /**
  * Implemented by the receiver of parsed table data; JCTableXMLParser calls it once per successful

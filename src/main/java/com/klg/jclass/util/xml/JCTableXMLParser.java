@@ -1,6 +1,6 @@
 package com.klg.jclass.util.xml;
 
-import com.sun.java.util.collections.Vector;
+import java.util.Vector;
 import com.sun.xml.parser.Parser;
 import com.sun.xml.parser.Resolver;
 import com.sun.xml.parser.ValidatingParser;
