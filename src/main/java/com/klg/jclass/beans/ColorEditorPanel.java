@@ -133,11 +133,10 @@ public class ColorEditorPanel extends JPanel
     }
 
     /**
-     * Returns the swatch background. After an inherit choice this is whatever getBackground yields
-     * for a null background.
+     * Returns the swatch background, or null after an inherit choice.
      */
     public Object getValue() {
-        return (Object) colorLabel.getBackground();
+        return (colorLabel.isBackgroundSet() ? (Object) colorLabel.getBackground() : null);
     }
 
     /**
@@ -270,10 +269,10 @@ public class ColorEditorPanel extends JPanel
         if (color_text == null) {
             return null;
         }
-        StringTokenizer st = new StringTokenizer(color_text);
+        StringTokenizer st = new StringTokenizer(color_text, "-");
         // Only the part before the first '-' is compared with the color names; for decimal input
         // it is the red channel.
-        String token = st.nextToken("-");
+        String token = st.hasMoreTokens() ? st.nextToken("-") : null;
         if (token == null) {
             return null;
         }

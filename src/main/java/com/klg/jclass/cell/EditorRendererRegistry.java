@@ -355,10 +355,12 @@ addClass(byteArrayClass != null ? byteArrayClass : (byteArrayClass = classForNam
           else
           {
             // A failed recursive search leaves cells null, so the loop moves on to the next
-            // interface; a hit here does not break, but the loop condition ends on the next
-            // interface only if that one also fails, so a later interface can overwrite this
-            // result.
+            // interface; a hit ends the search.
             cells = findClass(interfaces[n]);
+            if (cells != null)
+            {
+              break;
+            }
           }
         }
       }

@@ -85,8 +85,8 @@ public class CollectionIntComparator implements JCIntComparator {
         }
         // Only the first element is tested; the second goes to compareTo as it is. A null element
         // at i fails this test and ends in the exception below.
-        if (object1 instanceof java.util.Comparable) {
-            return ((java.util.Comparable)object1).compareTo(object2);
+        if (object1 instanceof java.lang.Comparable) {
+            return ((java.lang.Comparable)object1).compareTo(object2);
         } else {
             throw new IllegalArgumentException("Objects are not Comparable; please provide a Comparator with the constructor: " + "CollectionIntComparator(List list, Comparator comparator)");
         }

@@ -29,9 +29,8 @@ public class JCCSVParser {
         tokenizer.lowerCaseMode(false);
         tokenizer.parseNumbers();
 
-        // Commas count as whitespace, so an empty field between two commas yields no token and
-        // later fields shift left.
-        tokenizer.whitespaceChars(',',',');
+        // Commas come back as tokens, so an empty field between two commas can be seen.
+        tokenizer.ordinaryChar(',');
     }
 
     /**
@@ -50,6 +49,8 @@ public class JCCSVParser {
         // Read line by line
 
         Object token = null;
+        // true after a comma, until the next field: the field there is empty (null)
+        boolean afterComma = false;
         Vector currentLine = new Vector();
         int rowCount = 0;
 
@@ -58,17 +59,25 @@ public class JCCSVParser {
             while ((token = JCFormatParserUtil.getNextToken(tokenizer)) != null) {
                 // Each line end closes a row, so a blank line adds an empty row.
                 if ((token).equals(String.valueOf(StreamTokenizer.TT_EOL))) {
+                    if (afterComma) { currentLine.addElement(null); }
+                    afterComma = false;
                     rowCount =  Math.max(rowCount,currentLine.size());
                     csvVector.addElement(currentLine);
                     currentLine = new Vector();
+                } else if (tokenizer.ttype == ',') {
+                    // a comma at the start of a line or right after another closes an empty field
+                    if (afterComma || currentLine.size() == 0) { currentLine.addElement(null); }
+                    afterComma = true;
                 } else {
                     currentLine.addElement(token);
+                    afterComma = false;
                 }
             }
         } catch (IOException io) {
             // nop
         }
 
+        if (afterComma) { currentLine.addElement(null); }
         // The last line needs no trailing line end, but it is added only if it has tokens.
         if (currentLine != null && currentLine.size() > 0) {
             csvVector.addElement(currentLine);

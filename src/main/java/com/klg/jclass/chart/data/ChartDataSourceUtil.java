@@ -195,6 +195,8 @@ public class ChartDataSourceUtil {
 			writePointLabels(pLabels, b);
 
 		 	for (int i=0; i<xY.length; i++) {
+		 		if (xX[i] == null)	// Series shares the first X series
+		 			xX[i] = xX[0];
 		 		// Write the series label.
 		 		if ((sLabels == null) || (i >= sLabels.length) || (sLabels[i] == null))
 		 			b.append(QUOTE + QUOTE + BLANK);

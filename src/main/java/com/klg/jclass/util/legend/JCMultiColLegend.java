@@ -167,7 +167,7 @@ public class JCMultiColLegend extends JCGridLegend {
 			group_size--;
 		    }
 		    int needed_per_col =
-			(int) Math.ceil((float) group_size / cols[col]) + 1;
+			(int) Math.ceil((float) group_size / cols[col]) + (groupLabels ? 1 : 0);
 		    int hstart = needed_per_col;
 		    while (hstart < list.size()) {
 			// group items need to end

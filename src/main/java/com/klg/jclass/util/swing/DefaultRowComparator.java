@@ -159,8 +159,8 @@ public class DefaultRowComparator implements JCRowComparator, Serializable {
 				double lDouble = ((Number)lObj).doubleValue();
 				double rDouble = ((Number)rObj).doubleValue();
 				v = (lDouble < rDouble ? -1 : (lDouble == rDouble ? 0 : 1));
-			} else if ((lObj instanceof java.util.Comparable) && (rObj instanceof java.util.Comparable)) {
-				v = ((java.util.Comparable)lObj).compareTo( (java.util.Comparable)rObj );
+			} else if ((lObj instanceof java.lang.Comparable) && (rObj instanceof java.lang.Comparable)) {
+				v = ((java.lang.Comparable)lObj).compareTo( (java.lang.Comparable)rObj );
 			}
 		}
 		// REVERSE negates every result, including the placement of nulls.

@@ -453,15 +453,15 @@ public class JCElasticLayout implements LayoutManager2, Serializable {
 			// accepted values keeps the leading inset.
 			if (w1 != avail1)
 				if (isDim1Elastic(cc)) {
-					x1 = 0;
+					x1 = pos1;
 					w1 = avail1;
 				} else {
 					if (alignment == SwingConstants.TOP || alignment==SwingConstants.LEFT) {
-						x1 = 0;
+						x1 = pos1;
 					} else if (alignment == SwingConstants.CENTER) {
-						x1 = (avail1 - w1) / 2;
+						x1 = pos1 + (avail1 - w1) / 2;
 					} else if (alignment == SwingConstants.RIGHT || alignment==SwingConstants.BOTTOM) {
-						x1 = avail1 - w1;
+						x1 = pos1 + avail1 - w1;
 					}
 				}
 					

@@ -57,9 +57,8 @@ public class JCXMLTableModel extends DefaultTableModel
 
 
     /**
-     * rowLabels, rowCount and columnCount are ignored here, and the table size comes from the
-     * vectors alone; DefaultTableModel pads or trims rows to the column label count, so cells
-     * beyond the labels are dropped.
+     * rowLabels and rowCount are ignored here; columns beyond the labels (up to columnCount)
+     * get a null label, which DefaultTableModel names "A", "B", ..., so no cell is dropped.
      */
     public void setTableData(Vector rows, Vector rowLabels, Vector columnLabels,
                              int rowCount, int columnCount) {
@@ -73,7 +72,9 @@ public class JCXMLTableModel extends DefaultTableModel
         }
 
         // Assign the main 2d array of occupants
-        setDataVector(outrows, JCTypeConverter.toJavaUtilVector(columnLabels));
+        java.util.Vector labels=JCTypeConverter.toJavaUtilVector(columnLabels);
+        labels.setSize(Math.max(labels.size(), columnCount));
+        setDataVector(outrows, labels);
     }
 
 }

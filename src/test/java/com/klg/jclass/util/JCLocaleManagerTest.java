@@ -1,0 +1,22 @@
+package com.klg.jclass.util;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Locale;
+
+import org.junit.jupiter.api.Test;
+
+class JCLocaleManagerTest {
+
+    @Test
+    void namesWeekdaysAndMonthsForItsLocale() {
+        JCLocaleManager fr = new JCLocaleManager(Locale.FRENCH);
+        JCLocaleManager us = new JCLocaleManager(Locale.US);
+        assertEquals("Sun", us.getString("Weekday1"));
+        assertEquals("Sat", us.getString("Weekday7"));
+        assertEquals("Dec", us.getString("Month11"));
+        assertEquals("janv.", fr.getString("Month0"));
+        assertEquals("Weekday8", us.getString("Weekday8"));
+        assertEquals("no.such.key", us.getString("no.such.key"));
+    }
+}
