@@ -40,6 +40,14 @@ public class JCLineStyle extends JCStyle
     transient Stroke oldStroke;
 
     /**
+     * Constructs a solid black line style of width 1.
+     */
+    public JCLineStyle()
+    {
+        this(1, Color.black, SOLID, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER);
+    }
+
+    /**
      * Constructs a line style.
      * @param width the line width in pixels
      * @param color the line color

@@ -37,6 +37,14 @@ public class JCSymbolStyle extends JCStyle
     protected Color color;
 
     /**
+     * Constructs a black DOT symbol style of size 6.
+     */
+    public JCSymbolStyle()
+    {
+        this(DOT, Color.black, 6);
+    }
+
+    /**
      * Constructs a symbol style.
      * @param shape one of the shape constants
      * @param color the symbol color

@@ -89,7 +89,8 @@ public class MonthPopdown extends JComboBox
 	 * selection and fires another item event.
 	 */
 	public void itemStateChanged(ItemEvent e) {
-		if (ignoreChange)
+		// The combo also reports the deselected month; only the selection moves the date.
+		if (ignoreChange || e.getStateChange() != ItemEvent.SELECTED)
 			return;
 		ignoreChange = true;
 

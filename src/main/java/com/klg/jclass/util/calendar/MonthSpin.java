@@ -47,6 +47,7 @@ public class MonthSpin extends JCSpinBox
 	public void setLocale(Locale loc) {
 		if (locale == loc)
 			return;
+		locale = loc;
 
 		// The selection is restored across the model swap only when it was not already 0.
 		boolean restore = false;

@@ -64,6 +64,7 @@ public class YearSpin extends JCSpinNumberBox implements CalendarComponent
 	}
 
 	calendarModel.addValueListener(l);
+	valueModel.removeValueListener(l);
 	valueModel.addValueListener(l);
 	this.calendarModel = calendarModel;
     }

@@ -119,7 +119,7 @@ public class AboutDialog extends JDialog implements WindowListener, ActionListen
     }
 
     private void init() {
-	if (htmlPane != null) remove(htmlPane);
+	if (scroller != null) remove(scroller);
         htmlPane = new JCHTMLPane(message);
         htmlPane.setBackground(getBackground());
         htmlPane.setEditable(false);

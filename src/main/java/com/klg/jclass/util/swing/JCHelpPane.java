@@ -187,7 +187,7 @@ public class JCHelpPane extends JSplitPane {
 				toolBarCreated = null;
 			}
 		} else {
-			if (getPeer() != null) {
+			if (isDisplayable()) {
 				// can't do this until we are added to the component container
 				// because we use SwingUtilites.getAncestorOfClass
 				connectToToolBar();
