@@ -4,7 +4,11 @@ import com.klg.jclass.util.JCNumberUtil;
 
 import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.Paint;
+import java.awt.TexturePaint;
+import java.awt.image.BufferedImage;
 import java.awt.Polygon;
 import java.awt.Rectangle;
 
@@ -290,6 +294,11 @@ public class JCFillStyle
             "CCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCC",
             "CC      CC      CC      CC      "
     };
+    // The tables by pattern, from PER_25 on.
+    static final String[][] PATTERN_PIXELS = {
+            PER_25_PIXELS, PER_50_PIXELS, PER_75_PIXELS, HORIZ_STRIPE_PIXELS, VERT_STRIPE_PIXELS,
+            STRIPE_45_PIXELS, STRIPE_135_PIXELS, DIAG_HATCHED_PIXELS, CROSS_HATCHED_PIXELS
+    };
 
     /**
     Alter the specified current graphics to include things like the pattern and fill color.
@@ -306,6 +315,22 @@ public class JCFillStyle
         // Color is set only when it differs, which skips a redundant setColor on g.
         if( !g.getColor().equals( color ))
             g.setColor( color );
+
+        // The hatch patterns paint a texture of their pixel table: C in the color, the rest in the
+        // background (clear without one).
+        if( pattern >= PER_25 && pattern <= CROSS_HATCHED && g instanceof Graphics2D )
+        {
+            String[] rows = PATTERN_PIXELS[pattern - PER_25];
+            BufferedImage img = new BufferedImage( 32, 16, BufferedImage.TYPE_INT_ARGB );
+            for( int y = 0; y < 16; y++ )
+                for( int x = 0; x < 32; x++ )
+                    if( rows[y].charAt(x) == 'C' )
+                        img.setRGB( x, y, color.getRGB() );
+                    else if( backgroundColor != null )
+                        img.setRGB( x, y, backgroundColor.getRGB() );
+            oldPaint = ((Graphics2D)g).getPaint();
+            ((Graphics2D)g).setPaint( new TexturePaint( img, new Rectangle( 0, 0, 32, 16 ) ) );
+        }
 
         // True tells the caller to draw, even when the color was already in place. The color stays
         // on g afterwards, because resetGraphics does not restore it in this class.
@@ -367,7 +392,14 @@ public class JCFillStyle
     */
     public void resetGraphics(Graphics g)
     {
+        // Only the paint of a hatch pattern is put back.
+        if( oldPaint != null && g instanceof Graphics2D )
+            ((Graphics2D)g).setPaint( oldPaint );
+        oldPaint = null;
     }
+
+    /** The paint that a hatch pattern replaced, put back by resetGraphics. */
+    transient Paint oldPaint;
 
     /**
     Set the anchor rectangle and the orientation used when filling.

@@ -50,9 +50,9 @@ public class JAddRemoveDialog extends JPropertyPage
      * Each row maps a dialog's simple class name to the page name of its editor.
      */
     private static String[][] editorDialogs = {
-	{ "ChartDataViewDialog", "DataViewCustomizer" },
-	{ "JCAxisDialog", "AxisCustomizer" },
-	{ "JChartLabelDialog", "ChartLabelTabs" }
+	{ "ChartDataViewDialog", "DataViewTabs" },
+	{ "JCAxisDialog", "AxisTabs" },
+	{ "JChartLabelDialog", "JCTitleTabs" }
     };
 
 
@@ -225,7 +225,7 @@ public class JAddRemoveDialog extends JPropertyPage
     {
 	String cls = getClass().getName();
 	// The class name is cut after the last '.'. For example, "...customizer.JCAxisDialog" becomes
-	// "JCAxisDialog", which maps to "AxisCustomizer". Names not in the table, including this base
+	// "JCAxisDialog", which maps to "AxisTabs". Names not in the table, including this base
 	// class, get "JFieldEditor".
 	cls = cls.substring (cls.lastIndexOf (".") + 1);
 

@@ -47,10 +47,10 @@ public class OutlinedPropertyPage extends JPropertyPage
      * { <editor class name>, <dialog class name> }
      */
     protected static String[] outlineDesc = {"PropertyPage", null};
-    protected static String[] labelOutline = {"ChartLabelTabs", "JChartLabelDialog"};
-    protected static String[] axesOutline = {"AxisCustomizer", "JCAxisDialog"};
-    protected static String[] viewsOutline = {"DataViewCustomizer","ChartDataViewDialog"};
-    protected static String[] seriesOutline = {"DataViewDataPage", null};
+    protected static String[] labelOutline = {"JCTitleTabs", "JChartLabelDialog"};
+    protected static String[] axesOutline = {"AxisTabs", "JCAxisDialog"};
+    protected static String[] viewsOutline = {"DataViewTabs","ChartDataViewDialog"};
+    protected static String[] seriesOutline = {"DataStyleTabs", null};
     protected static String[] dataStyleOutline = {"DataStyleTabs", null};
 
 

@@ -33,7 +33,6 @@ public class JCFontChooserPane extends JCFontChooser {
 	protected JComboBox sizeBox;
 	protected JCheckBox boldBox, italicBox, underlineBox;
 	protected JLabel sample;
-	protected int styleControls = ALL;
 	/** Set while the controls are being made to show the selection. */
 	protected boolean updating = false;
 
@@ -81,15 +80,10 @@ public class JCFontChooserPane extends JCFontChooser {
 	 * Sets which style check boxes show: a combination of BOLD, ITALIC and UNDERLINE, or NONE.
 	 */
 	public void setStyleControls(int controls) {
-		styleControls = controls;
 		boldBox.setVisible((controls & BOLD) != 0);
 		italicBox.setVisible((controls & ITALIC) != 0);
 		underlineBox.setVisible((controls & UNDERLINE) != 0);
 		revalidate();
-	}
-
-	public int getStyleControls() {
-		return styleControls;
 	}
 
 	/**

@@ -352,10 +352,11 @@ public class JCProgressHelper {
             new Runnable() {
                 public void run() {
                     if (dialog != null) {
-                          // The dialog built by createDialog hides itself when the input value
-                          // changes. The pane's value stays uninitialized, so isOkayToContinue
-                          // does not report a cancel.
+                          // The dialog built by createDialog does not close on an input value
+                          // change, so it is disposed here. The pane's value stays uninitialized,
+                          // so isOkayToContinue does not report a cancel.
                           optionPane.setInputValue(new Integer(0));
+                          dialog.dispose();
 
                         //Put everything back to its initial state.
                         dialog        = null;

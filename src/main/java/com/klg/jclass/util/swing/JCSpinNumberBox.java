@@ -25,14 +25,6 @@ public class JCSpinNumberBox extends AbstractSpinBox {
 			this.max = max;
 		}
 
-		public Number getMin() {
-			return min;
-		}
-
-		public Number getMax() {
-			return max;
-		}
-
 		/**
 		 * Returns true if n lies within the range, limits included.
 		 */
@@ -57,20 +49,12 @@ public class JCSpinNumberBox extends AbstractSpinBox {
 		updateView();
 	}
 
-	public Range getValueRange() {
-		return range;
-	}
-
 	/**
 	 * Sets the format that shows the value in the editor and reads typed text.
 	 */
 	public void setNumberFormat(NumberFormat format) {
 		numberFormat = format;
 		updateView();
-	}
-
-	public NumberFormat getNumberFormat() {
-		return numberFormat;
 	}
 
 	/**

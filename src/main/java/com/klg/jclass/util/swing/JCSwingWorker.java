@@ -9,8 +9,6 @@ import javax.swing.SwingUtilities;
  */
 public abstract class JCSwingWorker {
 
-	protected Object value;
-
 	public JCSwingWorker() {
 		// Started later on the event thread, so that the subclass constructor has finished.
 		SwingUtilities.invokeLater(new Starter());
@@ -33,13 +31,6 @@ public abstract class JCSwingWorker {
 	public void finished() {
 	}
 
-	/**
-	 * Returns what construct returned, null until it has.
-	 */
-	public Object getValue() {
-		return value;
-	}
-
 	class Starter implements Runnable {
 		public void run() {
 			start();
@@ -49,7 +40,7 @@ public abstract class JCSwingWorker {
 
 	class Worker implements Runnable {
 		public void run() {
-			value = construct();
+			construct();
 			SwingUtilities.invokeLater(new Finisher());
 		}
 	}

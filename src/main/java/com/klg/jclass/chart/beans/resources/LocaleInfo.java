@@ -1,0 +1,19 @@
+package com.klg.jclass.chart.beans.resources;
+
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.ResourceBundle;
+
+/**
+ * Strings of the chart bean editors: every lookup hands back the key it is asked for.
+ */
+public class LocaleInfo extends ResourceBundle {
+
+    protected Object handleGetObject(String key) {
+	return key;
+    }
+
+    public Enumeration getKeys() {
+	return Collections.emptyEnumeration();
+    }
+}
