@@ -4,6 +4,7 @@ import com.klg.jclass.util.JCTypeConverter;
 import com.klg.jclass.util.swing.JCSwingTypeConverter;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.io.Serializable;
 
 /**
@@ -52,6 +53,15 @@ public abstract class RadioWrapper implements Serializable {
     protected void setWrapperColorValues(Color[] v, RadioSeries s) {
 	for (int i = 0; i < v.length && i < s.size(); i++) {
 	    v[i] = JCSwingTypeConverter.toColor(s.getValue(i));
+	}
+    }
+
+    /**
+     * Fonts in the form "name-STYLE-size"; a missing value is null.
+     */
+    protected void setWrapperFontValues(Font[] v, RadioSeries s) {
+	for (int i = 0; i < v.length && i < s.size(); i++) {
+	    v[i] = JCSwingTypeConverter.toFont(s.getValue(i));
 	}
     }
 
@@ -195,6 +205,14 @@ public abstract class RadioWrapper implements Serializable {
 	String[] s = new String[v.length];
 	for (int i = 0; i < v.length; i++) {
 	    s[i] = RadioSeries.quote(JCSwingTypeConverter.fromColor(v[i]));
+	}
+	return groupToString(s, false);
+    }
+
+    protected String fontValuesToString(Font[] v) {
+	String[] s = new String[v.length];
+	for (int i = 0; i < v.length; i++) {
+	    s[i] = RadioSeries.quote(JCSwingTypeConverter.fromFont(v[i]));
 	}
 	return groupToString(s, false);
     }
