@@ -30,7 +30,7 @@ public class ChartInteriorRegionPropertySave implements PropertySaveModel {
       return;
     } // if
 
-    // Font, colours and insets are compared with !=, by identity rather than equals.
+    // Font and colours are compared with !=, by identity rather than equals.
     if (reg.getFont() != defaultReg.getFont())
       pipModel.writeProperty(stub+"font", JCSwingTypeConverter.fromFont(reg.getFont()));
 
@@ -49,7 +49,7 @@ public class ChartInteriorRegionPropertySave implements PropertySaveModel {
     if (reg.isVisible() != defaultReg.isVisible())
       pipModel.writeProperty(stub+"visible", new Boolean(reg.isVisible()));
 
-    if (reg.getInsets() != defaultReg.getInsets()) {
+    if (!reg.getInsets().equals(defaultReg.getInsets())) {
       Insets ins = reg.getInsets();
       // Insets are written in top,left,bottom,right order. For example, top 5, left 10, bottom 5,
       // right 10 gives "5,10,5,10".

@@ -24,7 +24,7 @@ public class AxisPointLabelEditor extends RadioEditor implements DocumentListene
      **/
     protected JTextArea pointlabels_ta;
 
-    public static final String explanation = JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key227");
+    public static final String explanation = "# " + JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key227");
 
 
     protected String editString;

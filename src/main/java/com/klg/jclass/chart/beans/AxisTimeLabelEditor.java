@@ -40,7 +40,7 @@ public class AxisTimeLabelEditor extends RadioEditor
 
 	// For enum mappings
 	protected String[] timeunit_names;
-	protected long[] timeunit_vals;
+	protected int[] timeunit_vals;
 
 	AxisTimeLabelWrapper wrap;
 

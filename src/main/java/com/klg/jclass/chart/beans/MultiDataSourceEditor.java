@@ -142,15 +142,15 @@ public class MultiDataSourceEditor
 
     protected void switchValues(int selected)
     {
-        // Null or empty data opens in file mode with an empty name. Text without "ARRAY", e.g.
+        // Null or empty data opens in file mode with an empty name. Text without "ARRAY" or "GENERAL", e.g.
         // "values.txt", is also taken as a file name.
         if (selected < 0 || wrap == null) return;
 
-	// data without an ARRAY marker is treated as a file name
+	// data without an ARRAY or GENERAL marker is treated as a file name
 	if (wrap.data[selected] == null || wrap.data[selected].equals(""))
 	    isFile = true;
 	else
-	    isFile = wrap.data[selected].indexOf("ARRAY") < 0;
+	    isFile = wrap.data[selected].indexOf("ARRAY") < 0 && wrap.data[selected].indexOf("GENERAL") < 0;
 
 	// reset the checkboxes
 	if (isFile)

@@ -61,7 +61,7 @@ public class TitleWrapper implements Serializable
 	}
 
 	/**
-	 * Yields two quoted items, font then text; text holding a quote mark is not escaped.
+	 * Yields two quoted items, font then text; quote marks and backslashes in the text are escaped.
 	 */
 	public String toString()
 	{
@@ -71,9 +71,7 @@ public class TitleWrapper implements Serializable
 		ret += com.klg.jclass.util.swing.JCSwingTypeConverter.fromFont(font);
 		ret += "\"";
 		ret += ",";
-		ret += "\"";
-		ret += text;
-		ret += "\"";
+		ret += RadioSeries.toLiteral(String.valueOf(text), false);
 
 		return ret;
 	}
