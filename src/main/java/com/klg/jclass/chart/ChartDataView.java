@@ -20,7 +20,7 @@ public class ChartDataView extends TrackChange
 {
     protected JCChart parentChart;
     protected ChartDataModel dataSource;
-    protected DataHandler dataHandler = new DataHandler(this);
+    protected transient DataHandler dataHandler;
     protected List series = new Vector();
     protected double[] x;
     protected Vector pointLabels = new Vector();
@@ -103,13 +103,15 @@ public class ChartDataView extends TrackChange
         dataSource = model;
         if (model instanceof ChartDataManageable)
             ((ChartDataManageable)model).getChartDataManager().addChartDataListener(this);
-        dataHandler.reset();
+        getDataHandler().reset();
         updateAutoLabels();
     }
 
     /** Returns the data handler that loads the data source into the view. */
     public DataHandler getDataHandler()
     {
+        if (dataHandler == null)
+            dataHandler = new DataHandler(this);
         return dataHandler;
     }
 
@@ -119,6 +121,7 @@ public class ChartDataView extends TrackChange
     public void chartDataChange(ChartDataEvent e)
     {
         int s = e.getSeriesIndex(), p = e.getPointIndex();
+        DataHandler dataHandler = getDataHandler();
         switch (e.getType()) {
         case ChartDataEvent.RELOAD_POINT:
             dataHandler.reloadPoint(s, p);

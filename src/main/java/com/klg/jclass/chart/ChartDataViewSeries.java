@@ -142,7 +142,7 @@ public class ChartDataViewSeries implements Serializable
     public JCChartStyle getStyle()
     {
         if (style == null) {
-            style = JCChartStyle.makeDefault(parent == null ? null : parent.getParentChart(), false);
+            style = JCChartStyle.makeDefault(parent == null ? null : parent.getParentChart());
             style.setParent(parent);
         }
         return style;
@@ -155,11 +155,6 @@ public class ChartDataViewSeries implements Serializable
         if (style != null)
             style.setParent(parent);
         changed();
-    }
-
-    boolean hasStyle()
-    {
-        return style != null;
     }
 
     /** Returns whether the series is drawn. */

@@ -2,14 +2,23 @@ package com.klg.jclass.chart;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.io.Serializable;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
+
+import javax.swing.JFrame;
 
 /**
  * The part of a chart that holds the axes and the plot area, in which the
@@ -49,6 +58,10 @@ public class JCChartArea extends ChartRegion implements Serializable
     transient Rectangle plotRect = new Rectangle(0, 0, 0, 0);
     transient Dimension laidOut;
     transient boolean recalcPending = true;
+    transient ActionHandler handler;	// the mouse action going on
+    transient Point actionStart;
+    transient int[] resetAngles;	// rotation and elevation, and
+    transient Hashtable resetRanges;	// {min, max} (null: computed) of each axis, before the user's changes
 
     public JCChartArea()
     {
@@ -68,6 +81,12 @@ public class JCChartArea extends ChartRegion implements Serializable
 	chart = c;
 	for (Iterator i = getAxes().iterator(); i.hasNext(); )
 	    ((JCAxis)i.next()).setChartArea(this);
+	// Listens on the chart, not on the area, so that the chart's own mouse
+	// listeners (the dwell labels' tool tips) still hear of events over the area.
+	Triggers t = new Triggers();
+	c.addMouseListener(t);
+	c.addMouseMotionListener(t);
+	c.addKeyListener(t);
     }
 
     /** Returns the chart this area is part of. */
@@ -524,5 +543,176 @@ public class JCChartArea extends ChartRegion implements Serializable
 	    g.setColor(fg == null ? Color.black : fg);
 	    g.drawRect(p.x, p.y, p.width, p.height);
 	}
+	if (handler instanceof ZoomHandler)
+	    ((ZoomHandler)handler).draw(g);
+    }
+
+    // ------------------------------------------------------------------
+    // mouse triggers
+
+    /**
+     * The action of the first trigger whose modifiers are those of a mouse
+     * press, or NONE; NONE too when the chart allows no user changes.
+     */
+    int findAction(MouseEvent e)
+    {
+	JCChart c = getParentChart();
+	if (c == null || !c.getAllowUserChanges())
+	    return EventTrigger.NONE;
+	int mods = e.getModifiers() & (InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK
+	    | InputEvent.META_MASK | InputEvent.ALT_MASK | InputEvent.BUTTON1_MASK);
+	for (int i = 0; i < c.getNumTriggers(); i++) {
+	    EventTrigger t = c.getTrigger(i);
+	    if (t != null && t.modifiers == mods)
+		return t.getAction();
+	}
+	return EventTrigger.NONE;
+    }
+
+    /**
+     * Starts an action at (x, y): a pick is sent to the pick listeners, the
+     * customizer is shown, any other action is handed to its handler.
+     */
+    void startAction(int action, int x, int y)
+    {
+	JCChart c = getParentChart();
+	if (action == EventTrigger.PICK)
+	    c.sendEvent(new JCPickEvent(c, pick(new Point(x, y), null, -1)));
+	else if (action == EventTrigger.CUSTOMIZE)
+	    showCustomizer();
+	else if (action != EventTrigger.NONE) {
+	    if (resetAngles == null && action == EventTrigger.ROTATE)
+		resetAngles = new int[] { rotation, elevation };
+	    if (action == EventTrigger.ZOOM || action == EventTrigger.TRANSLATE) {
+		if (resetRanges == null)
+		    resetRanges = new Hashtable();
+		JCAxis[] a = ZoomHandler.actionAxes(this);
+		for (int i = 0; i < a.length; i++)
+		    if (a[i] != null && !resetRanges.containsKey(a[i]))
+			resetRanges.put(a[i], new Double[] {
+			    a[i].getMinIsDefault() ? null : new Double(a[i].getMin()),
+			    a[i].getMaxIsDefault() ? null : new Double(a[i].getMax()) });
+	    }
+	    handler = ActionHandler.makeHandler(action, this);
+	    actionStart = new Point(x, y);
+	    if (handler != null)
+		handler.start(x, y);
+	}
+    }
+
+    /**
+     * Shows the chart's customizer: the first time, a ChartCustomizerFrame
+     * holding a JCChartTabs page on the chart (found by name, as the
+     * customizer pages find their frames).
+     */
+    void showCustomizer()
+    {
+	JCChart c = getParentChart();
+	if (c.customizer == null) {
+	    try {
+		JFrame f = (JFrame)Class.forName("com.klg.jclass.chart.customizer.ChartCustomizerFrame").newInstance();
+		Object page = Class.forName("com.klg.jclass.chart.customizer.JCChartTabs").newInstance();
+		page.getClass().getMethod("init").invoke(page);
+		f.getContentPane().add((Component)page);
+		f.getClass().getMethod("setObject", Object.class).invoke(f, c);
+		f.pack();
+		c.customizer = f;
+	    } catch (Exception ex) {
+		ex.printStackTrace(System.out);
+		return;
+	    }
+	}
+	c.customizer.setVisible(true);
+	c.customizer.toFront();
+    }
+
+    /**
+     * Ends the action going on where it began, so that it leaves the chart
+     * as it was (an edit is dropped).
+     */
+    void cancelAction()
+    {
+	ActionHandler h = handler;
+	handler = null;
+	if (h instanceof EditHandler) {
+	    EditHandler e = (EditHandler)h;
+	    if (e.drawable != null)
+		e.drawable.endEdit(e.di, actionStart.x, actionStart.y);
+	}
+	else if (h != null) {
+	    h.animate(actionStart.x, actionStart.y);
+	    h.end(actionStart.x, actionStart.y);
+	}
+    }
+
+    /**
+     * Undoes the rotations, zooms and translations made with the mouse.
+     */
+    void reset()
+    {
+	if (resetAngles != null) {
+	    setRotation(resetAngles[0]);
+	    setElevation(resetAngles[1]);
+	}
+	for (Iterator i = resetRanges == null ? null : resetRanges.keySet().iterator();
+	     i != null && i.hasNext(); ) {
+	    JCAxis a = (JCAxis)i.next();
+	    Double[] r = (Double[])resetRanges.get(a);
+	    a.setMinIsDefault(true);
+	    a.setMaxIsDefault(true);
+	    if (r[0] != null)
+		a.setMin(r[0].doubleValue());
+	    if (r[1] != null)
+		a.setMax(r[1].doubleValue());
+	}
+	if (resetAngles != null || resetRanges != null)
+	    getParentChart().sendEvent(null);
+	resetAngles = null;
+	resetRanges = null;
+    }
+
+    /**
+     * Takes the chart's mouse and key events to the triggers: a press starts
+     * the action of its trigger, a drag animates it, a release ends it; the
+     * chart's reset key undoes the user's changes, its cancel key ends the
+     * action going on.
+     */
+    class Triggers extends MouseAdapter implements KeyListener
+    {
+	public void mousePressed(MouseEvent e)
+	{
+	    int x = e.getX() - getX(), y = e.getY() - getY();
+	    if (handler != null || !contains(x, y))
+		return;
+	    // the keys go to the chart
+	    getParentChart().requestFocusInWindow();
+	    startAction(findAction(e), x, y);
+	}
+
+	public void mouseDragged(MouseEvent e)
+	{
+	    if (handler != null)
+		handler.animate(e.getX() - getX(), e.getY() - getY());
+	}
+
+	public void mouseReleased(MouseEvent e)
+	{
+	    ActionHandler h = handler;
+	    handler = null;
+	    if (h != null)
+		h.end(e.getX() - getX(), e.getY() - getY());
+	}
+
+	public void keyPressed(KeyEvent e)
+	{
+	    JCChart c = getParentChart();
+	    if (e.getKeyCode() == c.getCancelKey())
+		cancelAction();
+	    else if (e.getKeyCode() == c.getResetKey() && handler == null)
+		reset();
+	}
+
+	public void keyReleased(KeyEvent e) { }
+	public void keyTyped(KeyEvent e) { }
     }
 }

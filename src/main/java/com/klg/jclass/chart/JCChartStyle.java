@@ -29,9 +29,12 @@ public class JCChartStyle extends JCStyle
     public JCChartStyle(JCLineStyle lineStyle, JCFillStyle fillStyle,
                         JCSymbolStyle symbolStyle)
     {
-        setLineStyle(lineStyle);
-        setFillStyle(fillStyle);
-        setSymbolStyle(symbolStyle);
+        this.lineStyle = lineStyle;
+        this.fillStyle = fillStyle;
+        this.symbolStyle = symbolStyle;
+        lineStyle.setParent(this);
+        fillStyle.setParent(this);
+        symbolStyle.setParent(this);
     }
 
     /**
@@ -39,11 +42,10 @@ public class JCChartStyle extends JCStyle
      * color of the chart for the fill, the line and the symbol, a solid line
      * of width 1 and a symbol shape that goes with the color.
      * @param chart the chart, or null
-     * @param skipCheck true to skip the check against the pie "other" slice
      */
-    public static JCChartStyle makeDefault(JCChart chart, boolean skipCheck)
+    public static JCChartStyle makeDefault(JCChart chart)
     {
-        JCFillStyle fill = JCFillStyle.makeDefault(chart, skipCheck);
+        JCFillStyle fill = JCFillStyle.makeDefault(chart);
         Color c = fill.getColor();
         JCLineStyle line = new JCLineStyle(1, c, JCLineStyle.SOLID,
                                            BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER);
@@ -57,43 +59,16 @@ public class JCChartStyle extends JCStyle
         return lineStyle;
     }
 
-    /** Sets the line style. */
-    public void setLineStyle(JCLineStyle s)
-    {
-        lineStyle = s;
-        if (s != null)
-            s.setParent(this);
-        setChanged(true, 1);
-    }
-
     /** Returns the fill style. */
     public JCFillStyle getFillStyle()
     {
         return fillStyle;
     }
 
-    /** Sets the fill style. */
-    public void setFillStyle(JCFillStyle s)
-    {
-        fillStyle = s;
-        if (s != null)
-            s.setParent(this);
-        setChanged(true, 1);
-    }
-
     /** Returns the symbol style. */
     public JCSymbolStyle getSymbolStyle()
     {
         return symbolStyle;
-    }
-
-    /** Sets the symbol style. */
-    public void setSymbolStyle(JCSymbolStyle s)
-    {
-        symbolStyle = s;
-        if (s != null)
-            s.setParent(this);
-        setChanged(true, 1);
     }
 
     /** Returns the fill color. */

@@ -113,24 +113,10 @@ public class JCLineStyle extends JCStyle
         return cap;
     }
 
-    /** Sets the cap style (a BasicStroke value). */
-    public void setCap(int cap)
-    {
-        this.cap = cap;
-        setChanged(true, 1);
-    }
-
     /** Returns the join style (a BasicStroke value). */
     public int getJoin()
     {
         return join;
-    }
-
-    /** Sets the join style (a BasicStroke value). */
-    public void setJoin(int join)
-    {
-        this.join = join;
-        setChanged(true, 1);
     }
 
     /**
@@ -184,17 +170,6 @@ public class JCLineStyle extends JCStyle
     public void drawLine(Graphics g, int x1, int y1, int x2, int y2)
     {
         g.drawLine(x1, y1, x2, y2);
-    }
-
-    /**
-     * Draws a line in this style: sets the graphics, draws and resets.
-     */
-    public void draw(Graphics g, int x1, int y1, int x2, int y2)
-    {
-        if (updateGraphics(g)) {
-            drawLine(g, x1, y1, x2, y2);
-            resetGraphics(g);
-        }
     }
 
     /**

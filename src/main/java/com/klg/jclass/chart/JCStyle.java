@@ -53,14 +53,6 @@ public class JCStyle extends TrackChange
     }
 
     /**
-     * Returns the owner that is told of changes to this style.
-     */
-    public TrackChange getParent()
-    {
-        return parent;
-    }
-
-    /**
      * Sets or clears change flags; a set flag is passed on to the owner.
      */
     public void setChanged(boolean value, int n, boolean notify)

@@ -40,13 +40,11 @@ class TranslateHandler extends ActionHandler
             double t = (a.isVertical() ? y - first.y : x - first.x) / o[2];
             if (a.isLogarithmic() && o[0] > 0 && o[1] > 0) {
                 double f = Math.pow(o[1] / o[0], t);
-                a.setMin(o[0] / f);
-                a.setMax(o[1] / f);
+                ZoomHandler.setRange(a, o[0] / f, o[1] / f);
             }
             else {
                 double d = t * (o[1] - o[0]);
-                a.setMin(o[0] - d);
-                a.setMax(o[1] - d);
+                ZoomHandler.setRange(a, o[0] - d, o[1] - d);
             }
         }
     }

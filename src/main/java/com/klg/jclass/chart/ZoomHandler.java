@@ -27,6 +27,21 @@ class ZoomHandler extends ActionHandler
                               v != null ? v : area.first(true) };
     }
 
+    /**
+     * Sets an axis's range, in the order that keeps min below max.
+     */
+    static void setRange(JCAxis a, double min, double max)
+    {
+        if (min >= a.getMax()) {
+            a.setMax(max);
+            a.setMin(min);
+        }
+        else {
+            a.setMin(min);
+            a.setMax(max);
+        }
+    }
+
     void start(int x, int y)
     {
         parent.setInAction(true);
@@ -78,8 +93,7 @@ class ZoomHandler extends ActionHandler
             if (Math.abs(p1 - p0) < MIN_DRAG)
                 continue;
             double v0 = a.toData(p0), v1 = a.toData(p1);
-            a.setMin(Math.min(v0, v1));
-            a.setMax(Math.max(v0, v1));
+            setRange(a, Math.min(v0, v1), Math.max(v0, v1));
             zoomed = true;
         }
         first = null;

@@ -144,6 +144,7 @@ public class DataViewList extends com.klg.jclass.chart.customizer.OutlinedProper
             {
               chart.removeDataView( index);
               JCCustomizerPage.getFrame(dialog).dispose();
+              break;
             }
           }
         } // if ...
