@@ -98,18 +98,6 @@ class BarChartDraw extends ChartDraw
         return null;
     }
 
-    JCDataIndex pick(Point p)
-    {
-        layout();
-        return super.pick(p);
-    }
-
-    Point dataIndexToPixel(JCDataIndex di)
-    {
-        layout();
-        return super.dataIndexToPixel(di);
-    }
-
     double[] getXRange()
     {
         return pad(super.getXRange());

@@ -65,6 +65,14 @@ public abstract class ChartDraw implements Serializable
     public abstract void draw(Graphics g);
 
     /**
+     * Works out where the points are drawn, before they are picked or
+     * located; nothing to do by default.
+     */
+    void layout()
+    {
+    }
+
+    /**
      * Works out data kept with the view between drawings (the pies of a pie
      * chart); null for the other types.
      */
@@ -242,6 +250,7 @@ public abstract class ChartDraw implements Serializable
      */
     Point dataIndexToPixel(JCDataIndex di)
     {
+        layout();
         if (di == null)
             return null;
         ChartDataViewSeries s = di.getSeries();
@@ -452,6 +461,7 @@ public abstract class ChartDraw implements Serializable
      */
     JCDataIndex pick(Point p)
     {
+        layout();
         JCDataIndex best = null;
         int[] order = drawingOrder();
         for (int k = 0; k < order.length; k++) {

@@ -1,17 +1,12 @@
 package com.klg.jclass.chart;
 
-import java.io.Serializable;
-
 /**
  * Holds the settings of area (type 8) and stacking area (type 12) charts.
  */
-public class JCAreaChartFormat
-    implements JCChartTypeFormat, Serializable
+public class JCAreaChartFormat extends ChartFormatBase
 {
     /** Whether stacking areas are drawn as percentages of their total. */
     protected boolean is100Percent = false;
-
-    protected ChartDataView parent;
 
     public JCAreaChartFormat()
     {
@@ -19,19 +14,7 @@ public class JCAreaChartFormat
 
     public JCAreaChartFormat(ChartDataView parent)
     {
-        this.parent = parent;
-    }
-
-    /** Sets the parent data view. */
-    public void setParent(ChartDataView parent)
-    {
-        this.parent = parent;
-    }
-
-    /** Returns the parent data view. */
-    public ChartDataView getParent()
-    {
-        return parent;
+        super(parent);
     }
 
     /**
@@ -52,7 +35,6 @@ public class JCAreaChartFormat
         if (b == is100Percent)
             return;
         is100Percent = b;
-        if (parent != null)
-            parent.setChanged(true, 34);
+        changed();
     }
 }

@@ -1,12 +1,9 @@
 package com.klg.jclass.chart;
 
-import java.io.Serializable;
-
 /**
  * Holds the settings of bar (type 9) and stacking bar (type 10) charts.
  */
-public class JCBarChartFormat
-    implements JCChartTypeFormat, Serializable
+public class JCBarChartFormat extends ChartFormatBase
 {
     /** The width of a cluster of bars, in percent of the space of a point. */
     protected int clusterWidth = 80;
@@ -15,27 +12,13 @@ public class JCBarChartFormat
     /** Whether stacking bars are drawn as percentages of their stack's total. */
     protected boolean is100Percent = false;
 
-    protected ChartDataView parent;
-
     public JCBarChartFormat()
     {
     }
 
     public JCBarChartFormat(ChartDataView parent)
     {
-        this.parent = parent;
-    }
-
-    /** Sets the parent data view. */
-    public void setParent(ChartDataView parent)
-    {
-        this.parent = parent;
-    }
-
-    /** Returns the parent data view. */
-    public ChartDataView getParent()
-    {
-        return parent;
+        super(parent);
     }
 
     /**
@@ -57,8 +40,7 @@ public class JCBarChartFormat
         if (width == clusterWidth)
             return;
         clusterWidth = width;
-        if (parent != null)
-            parent.setChanged(true, 34);
+        changed();
     }
 
     /**
@@ -80,8 +62,7 @@ public class JCBarChartFormat
         if (overlap == clusterOverlap)
             return;
         clusterOverlap = overlap;
-        if (parent != null)
-            parent.setChanged(true, 34);
+        changed();
     }
 
     /**
@@ -100,7 +81,6 @@ public class JCBarChartFormat
         if (b == is100Percent)
             return;
         is100Percent = b;
-        if (parent != null)
-            parent.setChanged(true, 34);
+        changed();
     }
 }

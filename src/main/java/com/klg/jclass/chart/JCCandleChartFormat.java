@@ -1,7 +1,5 @@
 package com.klg.jclass.chart;
 
-import java.io.Serializable;
-
 /**
  * Holds the settings of candle charts (type 7). Each candle is made of four
  * series (high, low, open, close); its styles are the chart styles of those
@@ -9,13 +7,10 @@ import java.io.Serializable;
  * candle), the second the outline, the third the body of a rising candle and
  * the fourth the body of a falling candle of a complex candle chart.
  */
-public class JCCandleChartFormat
-    implements JCChartTypeFormat, Serializable
+public class JCCandleChartFormat extends ChartFormatBase
 {
     /** Whether candles are drawn with their own outline, rising and falling styles. */
     protected boolean complex = false;
-
-    protected ChartDataView parent;
 
     public JCCandleChartFormat()
     {
@@ -23,19 +18,7 @@ public class JCCandleChartFormat
 
     public JCCandleChartFormat(ChartDataView parent)
     {
-        this.parent = parent;
-    }
-
-    /** Sets the parent data view. */
-    public void setParent(ChartDataView parent)
-    {
-        this.parent = parent;
-    }
-
-    /** Returns the parent data view. */
-    public ChartDataView getParent()
-    {
-        return parent;
+        super(parent);
     }
 
     /** Returns whether candles use the outline, rising and falling styles. */
@@ -50,8 +33,7 @@ public class JCCandleChartFormat
         if (b == complex)
             return;
         complex = b;
-        if (parent != null)
-            parent.setChanged(true, 34);
+        changed();
     }
 
     JCChartStyle style(int candle, int element)

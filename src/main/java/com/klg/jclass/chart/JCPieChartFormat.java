@@ -2,15 +2,13 @@ package com.klg.jclass.chart;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
-import java.io.Serializable;
 
 /**
  * Holds the settings of pie charts (type 11): where the first slice starts,
  * the order of the slices, and which small slices are gathered into the
  * "other" slice, with its label and style.
  */
-public class JCPieChartFormat
-    implements JCChartTypeFormat, Serializable
+public class JCPieChartFormat extends ChartFormatBase
 {
     /** Threshold method: slices under the threshold percentage go to "other". */
     public static final int SLICE_CUTOFF = 0;
@@ -24,7 +22,6 @@ public class JCPieChartFormat
     /** Sort order: largest slice first. */
     public static final int DESCENDING_ORDER = 2;
 
-    protected ChartDataView parent;
     protected String otherLabel = "Other";
     protected JCChartStyle otherStyle;
     protected int minSlices = 5;
@@ -39,27 +36,15 @@ public class JCPieChartFormat
 
     public JCPieChartFormat(ChartDataView parent)
     {
-        this.parent = parent;
+        super(parent);
     }
 
     /** Sets the parent data view. */
     public void setParent(ChartDataView parent)
     {
-        this.parent = parent;
+        super.setParent(parent);
         if (otherStyle != null)
             otherStyle.setParent(parent);
-    }
-
-    /** Returns the parent data view. */
-    public ChartDataView getParent()
-    {
-        return parent;
-    }
-
-    void changed()
-    {
-        if (parent != null)
-            parent.setChanged(true, 34);
     }
 
     /** Returns the label of the "other" slice. */

@@ -74,18 +74,6 @@ class SAreaChartDraw extends AreaChartDraw
         return getY(s, i);
     }
 
-    JCDataIndex pick(Point p)
-    {
-        layout();
-        return super.pick(p);
-    }
-
-    Point dataIndexToPixel(JCDataIndex di)
-    {
-        layout();
-        return super.dataIndexToPixel(di);
-    }
-
     double[] getYRange()
     {
         layout();

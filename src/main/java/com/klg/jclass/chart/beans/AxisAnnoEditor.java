@@ -5,18 +5,14 @@ import com.klg.jclass.util.swing.JCSwingTypeConverter;
 import java.util.Vector;
 
 import java.awt.Dimension;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 
-import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -50,41 +46,14 @@ public class AxisAnnoEditor extends RadioEditor
 	}
 
 	protected JPanel makePropertyPanel() {
-		JPanel temp = new JPanel();
-		temp.setBorder(BorderFactory.createTitledBorder(
-			JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key193")));
-		temp.setLayout(new GridBagLayout());
-		GridBagConstraints c = new GridBagConstraints();
-		c.gridx = GridBagConstraints.RELATIVE;
-		c.gridy = 0;
-		c.anchor = GridBagConstraints.WEST;
-		c.insets = new Insets(4, 4, 4, 4);
-
-		method_ch = new JComboBox();
-		rotation_ch = new JComboBox();
 		setEnumArrays();
-		for (int i = 0; i < method_names.length; i++)
-			method_ch.addItem(method_names[i]);
-		for (int i = 0; i < rotation_names.length; i++)
-			rotation_ch.addItem(rotation_names[i]);
+		method_ch = new JComboBox(method_names);
+		rotation_ch = new JComboBox(rotation_names);
 		font_tf = new JTextField(20);
-
-		temp.add(new JLabel(JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key194")), c);
-		temp.add(method_ch, c);
-		c.gridy++;
-		temp.add(new JLabel(JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key195")), c);
-		temp.add(rotation_ch, c);
-		c.gridy++;
-		temp.add(new JLabel(JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key196")), c);
-		temp.add(font_tf, c);
-
-		this.add("Center", temp);
-
-		method_ch.addItemListener(this);
-		rotation_ch.addItemListener(this);
-		font_tf.addActionListener(this);
-		font_tf.addFocusListener(this);
-		return temp;
+		return fieldPanel(this, "com.klg.jclass.chart.beans.Key193", new String[] {
+			"com.klg.jclass.chart.beans.Key194", "com.klg.jclass.chart.beans.Key195",
+			"com.klg.jclass.chart.beans.Key196" },
+			new JComponent[] { method_ch, rotation_ch, font_tf });
 	}
 
 	public void setValue(Object v) {

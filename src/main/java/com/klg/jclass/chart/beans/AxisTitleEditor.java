@@ -5,18 +5,14 @@ import com.klg.jclass.util.swing.JCSwingTypeConverter;
 import java.util.Vector;
 
 import java.awt.Dimension;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 
-import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -46,40 +42,14 @@ public class AxisTitleEditor extends RadioEditor
 	}
 
 	protected JPanel makePropertyPanel() {
-		JPanel temp = new JPanel();
-		temp.setBorder(BorderFactory.createTitledBorder(
-			JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key249")));
-		temp.setLayout(new GridBagLayout());
-		GridBagConstraints c = new GridBagConstraints();
-		c.gridx = GridBagConstraints.RELATIVE;
-		c.gridy = 0;
-		c.anchor = GridBagConstraints.WEST;
-		c.insets = new Insets(4, 4, 4, 4);
-
-		text_tf = new JTextField(30);
-		rotation_ch = new JComboBox();
 		setEnumArrays();
-		for (int i = 0; i < rotation_names.length; i++)
-			rotation_ch.addItem(rotation_names[i]);
+		text_tf = new JTextField(30);
+		rotation_ch = new JComboBox(rotation_names);
 		font_tf = new JTextField(20);
-
-		temp.add(new JLabel(JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key250")), c);
-		temp.add(text_tf, c);
-		c.gridy++;
-		temp.add(new JLabel(JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key251")), c);
-		temp.add(rotation_ch, c);
-		c.gridy++;
-		temp.add(new JLabel(JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key196")), c);
-		temp.add(font_tf, c);
-
-		this.add("Center", temp);
-
-		text_tf.addActionListener(this);
-		text_tf.addFocusListener(this);
-		rotation_ch.addItemListener(this);
-		font_tf.addActionListener(this);
-		font_tf.addFocusListener(this);
-		return temp;
+		return fieldPanel(this, "com.klg.jclass.chart.beans.Key249", new String[] {
+			"com.klg.jclass.chart.beans.Key250", "com.klg.jclass.chart.beans.Key251",
+			"com.klg.jclass.chart.beans.Key196" },
+			new JComponent[] { text_tf, rotation_ch, font_tf });
 	}
 
 	public void setValue(Object v) {

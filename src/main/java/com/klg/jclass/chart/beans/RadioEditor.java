@@ -1,13 +1,22 @@
 package com.klg.jclass.chart.beans;
 
 import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 
 /**
  * A BaseEditor with a row of radio buttons above the property panel, one per
@@ -101,6 +110,36 @@ public abstract class RadioEditor extends BaseEditor implements ItemListener {
 		return;
 	    }
 	}
+    }
+
+    /**
+     * Makes the property panel of editor ed, titled with the text of titleKey,
+     * and puts it in ed's center: one row a field, right of the text of its
+     * label key. Text fields report to ed on Enter and on losing the focus,
+     * combo boxes on a selection.
+     */
+    static JPanel fieldPanel(BaseEditor ed, String titleKey, String[] labelKeys, JComponent[] fields) {
+	JPanel temp = new JPanel();
+	temp.setBorder(BorderFactory.createTitledBorder(JCChartBeanBundle.string(titleKey)));
+	temp.setLayout(new GridBagLayout());
+	GridBagConstraints c = new GridBagConstraints();
+	c.gridx = GridBagConstraints.RELATIVE;
+	c.gridy = 0;
+	c.anchor = GridBagConstraints.WEST;
+	c.insets = new Insets(4, 4, 4, 4);
+	for (int i = 0; i < fields.length; i++, c.gridy++) {
+	    temp.add(new JLabel(JCChartBeanBundle.string(labelKeys[i])), c);
+	    temp.add(fields[i], c);
+	    if (fields[i] instanceof JComboBox) {
+		((JComboBox)fields[i]).addItemListener((ItemListener)ed);
+	    }
+	    else {
+		((JTextField)fields[i]).addActionListener((ActionListener)ed);
+		fields[i].addFocusListener((FocusListener)ed);
+	    }
+	}
+	ed.add("Center", temp);
+	return temp;
     }
 
     //--------------------------- text field parsers ---------------------------

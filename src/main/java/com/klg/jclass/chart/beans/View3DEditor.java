@@ -3,16 +3,12 @@ package com.klg.jclass.chart.beans;
 import java.util.Vector;
 
 import java.awt.Dimension;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
-import javax.swing.BorderFactory;
-import javax.swing.JLabel;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -29,29 +25,13 @@ public class View3DEditor extends BaseEditor implements ActionListener, FocusLis
 	View3DWrapper wrap;
 
 	protected JPanel makePropertyPanel() {
-		JPanel temp = new JPanel();
-		temp.setBorder(BorderFactory.createTitledBorder(
-			JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key281")));
-		temp.setLayout(new GridBagLayout());
-		GridBagConstraints c = new GridBagConstraints();
-		c.gridx = GridBagConstraints.RELATIVE;
-		c.gridy = 0;
-		c.anchor = GridBagConstraints.WEST;
-		c.insets = new Insets(4, 4, 4, 4);
-
 		depth_tf = new JTextField(5);
 		elevation_tf = new JTextField(5);
 		rotation_tf = new JTextField(5);
-		JTextField[] fields = { depth_tf, elevation_tf, rotation_tf };
-		for (int i = 0; i < fields.length; i++) {
-			temp.add(new JLabel(JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key" + (282 + i))), c);
-			temp.add(fields[i], c);
-			c.gridy++;
-			fields[i].addActionListener(this);
-			fields[i].addFocusListener(this);
-		}
-		add("Center", temp);
-		return temp;
+		return RadioEditor.fieldPanel(this, "com.klg.jclass.chart.beans.Key281", new String[] {
+			"com.klg.jclass.chart.beans.Key282", "com.klg.jclass.chart.beans.Key283",
+			"com.klg.jclass.chart.beans.Key284" },
+			new JComponent[] { depth_tf, elevation_tf, rotation_tf });
 	}
 
 	public void setValue(Object v) {

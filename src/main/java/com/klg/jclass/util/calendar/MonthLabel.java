@@ -1,16 +1,10 @@
 package com.klg.jclass.util.calendar;
 
-import com.klg.jclass.util.JCListenerList;
-import com.klg.jclass.util.value.JCValueEvent;
-import com.klg.jclass.util.value.JCValueListener;
 import com.klg.jclass.util.value.JCValueModel;
 
-import java.awt.event.ActionListener;
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Locale;
-
-import javax.swing.JLabel;
 
 /**
  * <code>MonthLabel</code> shows the month name of the date held by its value model,
@@ -20,67 +14,13 @@ import javax.swing.JLabel;
  * @see JCDateChooser
  * @see CalendarComponent
  */
-public class MonthLabel extends JLabel
-                       implements CalendarComponent, JCValueListener {
-	protected Locale locale;
-	protected JCValueModel calendarModel;
-	protected JCListenerList actionListeners;
+public class MonthLabel extends CalendarLabel {
 
 	public MonthLabel(JCValueModel model, Locale loc) {
-		setHorizontalAlignment(CENTER);
-		setLocale(loc);
-		setCalendarModel(model);
+		super(model, loc);
 	}
 
-	public void setLocale(Locale loc) {
-		if (loc == null || locale == loc)
-			return;
-		super.setLocale(loc);
-		locale = loc;
-		showValue();
-	}
-
-	public Locale getLocale() {
-		return locale;
-	}
-
-	public void setCalendarModel(JCValueModel newModel) {
-		if (calendarModel == newModel)
-			return;
-		if (calendarModel != null)
-			calendarModel.removeValueListener(this);
-		calendarModel = newModel;
-		calendarModel.addValueListener(this);
-		showValue();
-	}
-
-	public JCValueModel getCalendarModel() {
-		return calendarModel;
-	}
-
-	public void setSpecialDates(JCCalendar cal) {
-		// not supported by this component
-	}
-
-	public void addActionListener(ActionListener l) {
-		actionListeners = JCListenerList.add(actionListeners, l);
-	}
-
-	public void removeActionListener(ActionListener l) {
-		actionListeners = JCListenerList.remove(actionListeners, l);
-	}
-
-	public void valueChanging(JCValueEvent e) {}
-
-	public void valueChanged(JCValueEvent e) {
-		showValue();
-	}
-
-	/**
-	 * Sets the text from the model's current date; an empty model shows nothing.
-	 */
-	protected void showValue() {
-		Calendar cal = calendarModel == null ? null : (Calendar) calendarModel.getValue();
-		setText(cal == null || locale == null ? "" : new DateFormatSymbols(locale).getMonths()[cal.get(Calendar.MONTH)]);
+	protected String format(Calendar cal) {
+		return locale == null ? "" : new DateFormatSymbols(locale).getMonths()[cal.get(Calendar.MONTH)];
 	}
 }

@@ -48,6 +48,7 @@ class JCDateChooserTest {
         frame = new JFrame();
         frame.add(chooser);
         frame.pack();
+        frame.setFocusableWindowState(false);
         frame.setVisible(true);
         return chooser;
     }
