@@ -351,7 +351,7 @@ public class BorderEditorPanel extends JPanel
         if (o instanceof Border) {
             // Compared with equals. Unless a Border class overrides it, this is an identity check,
             // so passing the same instance again leaves the fields untouched.
-            if (!currentBorder.equals((Border)o)) {
+            if (!java.util.Objects.equals(currentBorder, o)) {
                 currentBorder = (Border)o;
                 updateCard((Border)o, this);
             }
@@ -359,7 +359,7 @@ public class BorderEditorPanel extends JPanel
             JComponent c = (JComponent)o;
             if (c != null) {
                 Border border = c.getBorder();
-                if (!currentBorder.equals(border)) {
+                if (!java.util.Objects.equals(currentBorder, border)) {
                     currentBorder = border;
                     // Colors the border derives are taken from c, not from this panel.
                     updateCard(border, c);

@@ -49,4 +49,15 @@ class BorderEditorPanelTest {
         p.borderCB.setSelectedIndex(BorderEditorPanel.LINE);
         assertEquals(5, ((LineBorder) fired[0]).getThickness());
     }
+
+    @Test
+    void takesAComponentWithoutBorderAndThenAnother() {
+        BorderEditorPanel p = new BorderEditorPanel();
+        p.setValue(new JLabel());
+        assertNull(p.getValue());
+        JLabel lined = new JLabel();
+        lined.setBorder(new LineBorder(Color.green, 2));
+        p.setValue(lined);
+        assertEquals(2, ((LineBorder) p.getValue()).getThickness());
+    }
 }
