@@ -2,7 +2,6 @@ package com.klg.jclass.chart;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Point;
@@ -18,7 +17,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
-import javax.swing.JFrame;
+import com.klg.jclass.chart.customizer.ChartCustomizerFrame;
+import com.klg.jclass.chart.customizer.JCChartTabs;
 
 /**
  * The part of a chart that holds the axes and the plot area, in which the
@@ -602,25 +602,19 @@ public class JCChartArea extends ChartRegion implements Serializable
 
     /**
      * Shows the chart's customizer: the first time, a ChartCustomizerFrame
-     * holding a JCChartTabs page on the chart (found by name, as the
-     * customizer pages find their frames).
+     * holding a JCChartTabs page on the chart.
      */
     void showCustomizer()
     {
 	JCChart c = getParentChart();
 	if (c.customizer == null) {
-	    try {
-		JFrame f = (JFrame)Class.forName("com.klg.jclass.chart.customizer.ChartCustomizerFrame").newInstance();
-		Object page = Class.forName("com.klg.jclass.chart.customizer.JCChartTabs").newInstance();
-		page.getClass().getMethod("init").invoke(page);
-		f.getContentPane().add((Component)page);
-		f.getClass().getMethod("setObject", Object.class).invoke(f, c);
-		f.pack();
-		c.customizer = f;
-	    } catch (Exception ex) {
-		ex.printStackTrace(System.out);
-		return;
-	    }
+	    ChartCustomizerFrame f = new ChartCustomizerFrame();
+	    JCChartTabs page = new JCChartTabs();
+	    page.init();
+	    f.getContentPane().add(page);
+	    f.setObject(c);
+	    f.pack();
+	    c.customizer = f;
 	}
 	c.customizer.setVisible(true);
 	c.customizer.toFront();

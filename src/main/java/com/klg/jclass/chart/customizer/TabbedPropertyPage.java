@@ -98,8 +98,7 @@ public class TabbedPropertyPage extends JPropertyPage implements ChangeListener 
 
     /**
      * Axis labels by annotation method (AxisLabelTabs): values, time labels,
-     * value labels. No page edits time labels: its name finds no class, so
-     * getPage shows the DefaultPropertyPage in its place.
+     * value labels.
      */
     public static String[][] axisLabelPages = {
 	{ s("Key272"), "LabelValuePage" },

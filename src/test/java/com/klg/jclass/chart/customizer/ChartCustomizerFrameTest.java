@@ -165,8 +165,8 @@ class ChartCustomizerFrameTest
     {
 	List<String> missing = new ArrayList<>();
 	edt(() -> visit(tabs, missing));
-	// only the time labels of an axis have no page
-	assertEquals(List.of("TimeLabelPage"), missing);
+	// every tab finds its page
+	assertEquals(List.of(), missing);
 	assertTrue(frame.isShowing());
 	assertSame(chart, frame.getObject());
     }

@@ -2,6 +2,7 @@ package com.klg.jclass.chart.customizer;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.klg.jclass.chart.JCAxis;
 import com.klg.jclass.chart.JCChart;
 import com.klg.jclass.chart.JCChartEnumMappings;
 import com.klg.jclass.chart.data.ChartDataSourceUtil;
@@ -13,6 +14,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import javax.swing.JLabel;
@@ -91,5 +93,27 @@ class PageRulesTest
 	name.nameField.textField.postActionEvent();
 	assertEquals(1, chart.getDataView(0).getNumSeries());
 	assertEquals(6, chart.getDataView(0).getSeries(0).getY(2));
+    }
+
+    @Test
+    void timeLabelPageWritesTheAxisTimeLabels()
+    {
+	JCAxis axis = new JCAxis();
+	TimeLabelPage page = new TimeLabelPage();
+	page.init();
+	page.setObject(axis);
+	((JEnumEditor)page.getComponent(3)).setValue(JCAxis.YEARS);
+	assertEquals(JCAxis.YEARS, axis.getTimeUnit());
+	JFieldEditor base = (JFieldEditor)page.getComponent(1);
+	base.textField.setText("2001-02-03");
+	base.textField.postActionEvent();
+	assertEquals(new GregorianCalendar(2001, 1, 3).getTime(), axis.getTimeBase());
+	JFieldEditor format = (JFieldEditor)page.getComponent(5);
+	format.textField.setText("yyyy");
+	format.textField.postActionEvent();
+	assertEquals("yyyy", axis.getTimeFormat());
+	// the default box, enabled once the format is set, puts it back
+	((JBooleanEditor)page.getComponent(6)).setValue(Boolean.TRUE);
+	assertTrue(axis.getTimeFormatIsDefault());
     }
 }
