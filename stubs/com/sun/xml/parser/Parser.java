@@ -24,9 +24,6 @@ public class Parser {
     private EntityResolver resolver;
     private XmlDocumentBuilder builder;
 
-    public Parser() {
-    }
-
     /** Whether the document is validated against its DTD. */
     protected boolean isValidating() {
         return false;

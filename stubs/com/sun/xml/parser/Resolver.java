@@ -13,9 +13,6 @@ import org.xml.sax.SAXException;
 
 public class Resolver implements EntityResolver {
 
-    public Resolver() {
-    }
-
     public InputSource resolveEntity(String publicId, String systemId)
         throws SAXException, IOException {
         return null;

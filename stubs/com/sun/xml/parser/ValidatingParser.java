@@ -6,9 +6,6 @@ package com.sun.xml.parser;
 
 public class ValidatingParser extends Parser {
 
-    public ValidatingParser() {
-    }
-
     protected boolean isValidating() {
         return true;
     }

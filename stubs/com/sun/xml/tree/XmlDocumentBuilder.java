@@ -10,9 +10,6 @@ public class XmlDocumentBuilder {
 
     private XmlDocument document;
 
-    public XmlDocumentBuilder() {
-    }
-
     /** Called by the parser once the input is parsed. */
     public void setDocument(Document doc) {
         document = (doc == null) ? null : new XmlDocument(doc);

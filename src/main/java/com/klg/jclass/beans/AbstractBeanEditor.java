@@ -18,22 +18,16 @@ import javax.swing.JPanel;
 public abstract class AbstractBeanEditor extends JPanel implements PropertyEditor {
 
     protected PropertyChangeSupport support = new PropertyChangeSupport(this);
-    /** Help id of the editor. */
-    protected String helpId;
-    /** Title of the editor, read through the locale manager. */
-    protected String title;
 
     /**
      * @param bundle the resource bundle the editor's strings come from
-     * @param helpId the editor's help id
-     * @param title the locale key of the editor's title
+     * @param helpId the editor's help id (not kept: nothing reads it)
+     * @param title the locale key of the editor's title (not kept: nothing reads it)
      */
     public AbstractBeanEditor(String bundle, String helpId, String title) {
         if (bundle != null) {
             JCBeanInfo.getLocaleManager().add(bundle);
         }
-        this.helpId = helpId;
-        this.title = (title == null ? null : JCBeanInfo.getLocaleManager().getString(title));
         setLayout(new BorderLayout());
         add(getEditorComponent(), BorderLayout.CENTER);
     }

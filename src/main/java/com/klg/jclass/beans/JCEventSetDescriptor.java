@@ -13,7 +13,6 @@ public class JCEventSetDescriptor {
     protected String displayKey;
     protected String packageName;
     protected String listenerName;
-    protected String eventStem;
     protected String[] methods;
 
     /**
@@ -21,7 +20,7 @@ public class JCEventSetDescriptor {
      * @param displayKey the locale key of its display name
      * @param packageName the package of the listener interface
      * @param listenerName the listener interface's short name
-     * @param eventStem the stem of the event's names (JC&lt;stem&gt;Event)
+     * @param eventStem the stem of the event's names (JC&lt;stem&gt;Event; not needed here)
      * @param methods the listener methods
      */
     public JCEventSetDescriptor(String name, String displayKey, String packageName,
@@ -30,7 +29,6 @@ public class JCEventSetDescriptor {
         this.displayKey = displayKey;
         this.packageName = packageName;
         this.listenerName = listenerName;
-        this.eventStem = eventStem;
         this.methods = methods;
     }
 

@@ -35,27 +35,12 @@ public interface JCCellInfo {
     /** Returns the space between the border and the contents. */
     public Insets getMarginInsets();
 
-    /** Returns the border style of the cell. */
-    public int getBorderStyle();
-
-    /** Returns the space taken by the border. */
-    public Insets getBorderInsets();
-
     /** Returns the area the cell is drawn in. */
     public Rectangle getDrawingArea();
-
-    /** Returns true if the cell may be edited. */
-    public boolean isEditable();
 
     /** Returns true if the cell is enabled. */
     public boolean isEnabled();
 
     /** Returns true if an editor should select all of its text when it starts. */
     public boolean getSelectAll();
-
-    /** Returns hints on how the contents are clipped. */
-    public int getClipHints();
-
-    /** Returns the class of the value in the cell. */
-    public Class getDataType();
 }

@@ -336,12 +336,6 @@ public class ChartDataView extends TrackChange
         setChanged(true, 3);
     }
 
-    /** Returns the value that marks points not drawn. */
-    public double getHoleValue()
-    {
-        return holeValue;
-    }
-
     /** Sets the value that marks points not drawn. */
     public void setHoleValue(double v)
     {

@@ -163,24 +163,10 @@ public class ChartDataViewSeries implements Serializable
         return visible;
     }
 
-    /** Sets whether the series is drawn. */
-    public void setVisible(boolean b)
-    {
-        visible = b;
-        changed();
-    }
-
     /** Returns whether the series is listed in the legend. */
     public boolean isVisibleInLegend()
     {
         return visibleInLegend;
-    }
-
-    /** Sets whether the series is listed in the legend. */
-    public void setVisibleInLegend(boolean b)
-    {
-        visibleInLegend = b;
-        changed();
     }
 
     /**

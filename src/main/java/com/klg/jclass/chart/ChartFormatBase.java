@@ -11,17 +11,7 @@ abstract class ChartFormatBase
 {
     protected ChartDataView parent;
 
-    ChartFormatBase()
-    {
-    }
-
     ChartFormatBase(ChartDataView parent)
-    {
-        this.parent = parent;
-    }
-
-    /** Sets the parent data view. */
-    public void setParent(ChartDataView parent)
     {
         this.parent = parent;
     }

@@ -170,17 +170,9 @@ public class ChartInteriorRegion extends TrackChange implements Serializable
 	setChanged(true, 8);
     }
 
-    public boolean isTransparent() { return transparent; }
-    public void setTransparent(boolean b)
-    {
-	transparent = b;
-	setChanged(true, 1);
-    }
-
     public ChartRegion getParentRegion() { return parentRegion; }
     public void setParentRegion(ChartRegion r) { parentRegion = r; }
 
-    public JCChart getParentChart() { return parentChart; }
     public void setParentChart(JCChart c) { parentChart = c; }
 
     public String getName() { return name; }

@@ -8,10 +8,6 @@ public class JCAreaChartFormat extends ChartFormatBase
     /** Whether stacking areas are drawn as percentages of their total. */
     protected boolean is100Percent = false;
 
-    public JCAreaChartFormat()
-    {
-    }
-
     public JCAreaChartFormat(ChartDataView parent)
     {
         super(parent);

@@ -1153,12 +1153,6 @@ public class JCAxis extends ChartInteriorRegion implements Serializable
 	extents = e;
     }
 
-    /** The side of the line the annotation is on: MIN (left/below) or MAX (right/above). */
-    int getSide()
-    {
-	return side;
-    }
-
     /** The title placement used when none is set: the outer side of the axis. */
     int getDefaultTitlePlacement()
     {

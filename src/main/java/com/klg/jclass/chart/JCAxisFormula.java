@@ -13,10 +13,6 @@ public class JCAxisFormula implements Serializable
     protected double multiplier = 1.0;
     protected double constant = 0.0;
 
-    public JCAxisFormula()
-    {
-    }
-
     /**
      * Creates the formula of an axis.
      * @param parent the axis whose range the formula gives

@@ -14,12 +14,6 @@ public class JCAxisTitle extends ChartText implements Serializable
     protected int placement;
     protected boolean placementIsDefault = true;
 
-    public JCAxisTitle()
-    {
-	super();
-	visible = false;
-    }
-
     /**
      * Creates the title of an axis.
      * @param axis the axis

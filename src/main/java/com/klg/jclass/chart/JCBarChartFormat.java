@@ -12,10 +12,6 @@ public class JCBarChartFormat extends ChartFormatBase
     /** Whether stacking bars are drawn as percentages of their stack's total. */
     protected boolean is100Percent = false;
 
-    public JCBarChartFormat()
-    {
-    }
-
     public JCBarChartFormat(ChartDataView parent)
     {
         super(parent);

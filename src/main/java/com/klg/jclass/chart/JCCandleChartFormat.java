@@ -12,10 +12,6 @@ public class JCCandleChartFormat extends ChartFormatBase
     /** Whether candles are drawn with their own outline, rising and falling styles. */
     protected boolean complex = false;
 
-    public JCCandleChartFormat()
-    {
-    }
-
     public JCCandleChartFormat(ChartDataView parent)
     {
         super(parent);

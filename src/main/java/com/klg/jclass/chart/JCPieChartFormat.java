@@ -30,21 +30,9 @@ public class JCPieChartFormat extends ChartFormatBase
     protected int thresholdMethod = SLICE_CUTOFF;
     protected int sortOrder = DATA_ORDER;
 
-    public JCPieChartFormat()
-    {
-    }
-
     public JCPieChartFormat(ChartDataView parent)
     {
         super(parent);
-    }
-
-    /** Sets the parent data view. */
-    public void setParent(ChartDataView parent)
-    {
-        super.setParent(parent);
-        if (otherStyle != null)
-            otherStyle.setParent(parent);
     }
 
     /** Returns the label of the "other" slice. */

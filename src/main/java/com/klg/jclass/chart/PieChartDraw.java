@@ -57,7 +57,6 @@ class PieChartDraw extends ChartDraw
                 continue;
             PieData pie = new PieData();
             pie.point = i;
-            pie.total = total;
             for (int k = 0; k < slices.size(); k++) {
                 PieData.Slice sl = (PieData.Slice)slices.elementAt(k);
                 sl.percent = sl.value * 100 / total;

@@ -11,8 +11,6 @@ class PieChartInfo
     int num_pies;
     /** The pies. */
     PieData[] data;
-    /** The total of the values of all slices of each pie. */
-    double total;
 
     PieChartInfo(int n)
     {

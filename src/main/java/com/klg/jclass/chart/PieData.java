@@ -27,8 +27,6 @@ class PieData
 
     /** The point index the pie shows. */
     int point;
-    /** The sum of the pie's values. */
-    double total;
     /** The number of slices. */
     int num_slices_pie;
     /** The index of the "other" slice in percents, -1 if there is none. */

@@ -20,10 +20,6 @@ public class PlotArea extends TrackChange implements Serializable
     protected DerivedInt top = new DerivedInt(0, true);
     protected DerivedInt bottom = new DerivedInt(0, true);
 
-    public PlotArea()
-    {
-    }
-
     /**
      * Creates the plot area of a chart area.
      * @param parent the chart area
@@ -31,12 +27,6 @@ public class PlotArea extends TrackChange implements Serializable
     public PlotArea(JCChartArea parent)
     {
 	this.parent = parent;
-    }
-
-    /** Returns the chart area holding this plot area. */
-    public JCChartArea getParent()
-    {
-	return parent;
     }
 
     /** Passes a set flag on to the chart area. */

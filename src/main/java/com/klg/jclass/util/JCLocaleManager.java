@@ -25,12 +25,8 @@ public class JCLocaleManager {
      * A manager for the default locale.
      */
     public JCLocaleManager() {
-        this(Locale.getDefault());
-    }
-
-    public JCLocaleManager(Locale locale) {
-        this.locale = (locale == null) ? Locale.getDefault() : locale;
-        symbols = new DateFormatSymbols(this.locale);
+        locale = Locale.getDefault();
+        symbols = new DateFormatSymbols(locale);
     }
 
     /**
@@ -41,10 +37,6 @@ public class JCLocaleManager {
             defaultManager = new JCLocaleManager();
         }
         return defaultManager;
-    }
-
-    public Locale getLocale() {
-        return locale;
     }
 
     /**

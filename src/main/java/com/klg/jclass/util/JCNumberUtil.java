@@ -22,13 +22,6 @@ public class JCNumberUtil {
     }
 
     /**
-     * Returns value limited to the range min..max.
-     */
-    public static double clamp(double value, double min, double max) {
-        return Math.max(min, Math.min(max, value));
-    }
-
-    /**
      * Returns a darker shade of c; c itself (the same object) when it cannot get
      * darker, e.g. for black, or for null.
      */

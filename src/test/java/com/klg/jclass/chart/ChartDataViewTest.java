@@ -49,7 +49,7 @@ class ChartDataViewTest {
     void holeBreaksThePlotLine() throws Exception {
         JCChart chart = new JCChart();
         ChartDataView v = chart.getDataView(0);
-        double hole = v.getHoleValue();
+        double hole = Double.MAX_VALUE;
         v.setDataSource(new JCDefaultDataSource(new double[][] {{1, 2, 3, 4, 5}},
                                                 new double[][] {{1, 2, hole, 4, 5}}, null, null, null));
         BufferedImage img = paint(chart);

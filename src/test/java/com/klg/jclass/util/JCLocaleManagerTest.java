@@ -10,8 +10,16 @@ class JCLocaleManagerTest {
 
     @Test
     void namesWeekdaysAndMonthsForItsLocale() {
-        JCLocaleManager fr = new JCLocaleManager(Locale.FRENCH);
-        JCLocaleManager us = new JCLocaleManager(Locale.US);
+        Locale saved = Locale.getDefault();
+        JCLocaleManager fr, us;
+        try {
+            Locale.setDefault(Locale.FRENCH);
+            fr = new JCLocaleManager();
+            Locale.setDefault(Locale.US);
+            us = new JCLocaleManager();
+        } finally {
+            Locale.setDefault(saved);
+        }
         assertEquals("Sun", us.getString("Weekday1"));
         assertEquals("Sat", us.getString("Weekday7"));
         assertEquals("Dec", us.getString("Month11"));

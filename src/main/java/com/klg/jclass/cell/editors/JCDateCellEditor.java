@@ -12,9 +12,6 @@ public class JCDateCellEditor extends JCStringCellEditor {
     protected DateFormat dateFormat =
         DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
 
-    public JCDateCellEditor() {
-    }
-
     protected String format(Object o) {
         return (o instanceof Date ? dateFormat.format((Date) o) : super.format(o));
     }

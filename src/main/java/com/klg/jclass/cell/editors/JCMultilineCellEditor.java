@@ -17,9 +17,6 @@ public class JCMultilineCellEditor extends JTextArea implements JCCellEditor {
 
     protected JCCellEditorSupport support = new JCCellEditorSupport(this);
 
-    public JCMultilineCellEditor() {
-    }
-
     public void initialize(AWTEvent ev, JCCellInfo info, Object o) {
         setText(o == null ? "" : o.toString());
         if (info != null) {

@@ -5,9 +5,6 @@ package com.klg.jclass.cell.editors;
  */
 public class JCSqlDateCellEditor extends JCDateCellEditor {
 
-    public JCSqlDateCellEditor() {
-    }
-
     protected String format(Object o) {
         return (o == null ? "" : o.toString());
     }

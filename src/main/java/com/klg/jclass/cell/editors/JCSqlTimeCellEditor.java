@@ -5,9 +5,6 @@ package com.klg.jclass.cell.editors;
  */
 public class JCSqlTimeCellEditor extends JCDateCellEditor {
 
-    public JCSqlTimeCellEditor() {
-    }
-
     protected String format(Object o) {
         return (o == null ? "" : o.toString());
     }

@@ -5,9 +5,6 @@ package com.klg.jclass.cell.editors;
  */
 public class JCSqlTimestampCellEditor extends JCDateCellEditor {
 
-    public JCSqlTimestampCellEditor() {
-    }
-
     protected String format(Object o) {
         return (o == null ? "" : o.toString());
     }

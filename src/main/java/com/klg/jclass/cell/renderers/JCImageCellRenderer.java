@@ -15,9 +15,6 @@ import javax.swing.ImageIcon;
  */
 public class JCImageCellRenderer implements JCLightCellRenderer {
 
-    public JCImageCellRenderer() {
-    }
-
     public void draw(Graphics gc, JCCellInfo info, Object o, boolean selected) {
         Rectangle area = info.getDrawingArea();
         if (area == null) {

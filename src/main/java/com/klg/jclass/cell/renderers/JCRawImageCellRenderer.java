@@ -8,9 +8,6 @@ import javax.swing.ImageIcon;
  */
 public class JCRawImageCellRenderer extends JCImageCellRenderer {
 
-    public JCRawImageCellRenderer() {
-    }
-
     protected Icon getIcon(Object o) {
         if (o instanceof byte[]) {
             ImageIcon icon = new ImageIcon((byte[]) o);

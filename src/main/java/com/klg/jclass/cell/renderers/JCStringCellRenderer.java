@@ -17,9 +17,6 @@ import javax.swing.SwingConstants;
  */
 public class JCStringCellRenderer implements JCLightCellRenderer {
 
-    public JCStringCellRenderer() {
-    }
-
     public void draw(Graphics gc, JCCellInfo info, Object o, boolean selected) {
         Rectangle area = info.getDrawingArea();
         if (area == null) {

@@ -26,23 +26,11 @@ public class AbstractEditorToComponent implements JCCellInfo {
         this.editor = editor;
     }
 
-    public void setEditor(JCCellEditor e) {
-        editor = e;
-    }
-
-    public JCCellEditor getEditor() {
-        return editor;
-    }
-
     /**
      * Sets the host component (for a table, the JTable) the cell info is read from.
      */
     public void setComponent(JComponent c) {
         component = c;
-    }
-
-    public JComponent getComponent() {
-        return component;
     }
 
     public Color getBackground() {
@@ -77,24 +65,12 @@ public class AbstractEditorToComponent implements JCCellInfo {
         return (component == null ? new Insets(1, 1, 1, 1) : component.getInsets());
     }
 
-    public int getBorderStyle() {
-        return 0;
-    }
-
-    public Insets getBorderInsets() {
-        return (component == null ? new Insets(1, 1, 1, 1) : component.getInsets());
-    }
-
     /**
      * The area of the editor's component, or null before it has one.
      */
     public Rectangle getDrawingArea() {
         return (editor == null || editor.getComponent() == null ? null
                 : editor.getComponent().getBounds());
-    }
-
-    public boolean isEditable() {
-        return true;
     }
 
     public boolean isEnabled() {
@@ -106,17 +82,5 @@ public class AbstractEditorToComponent implements JCCellInfo {
      */
     public boolean getSelectAll() {
         return true;
-    }
-
-    public int getClipHints() {
-        return 0;
-    }
-
-    /**
-     * Follows the runtime class of the editor's current value; null when there is none.
-     */
-    public Class getDataType() {
-        Object v = (editor == null ? null : editor.getCellEditorValue());
-        return (v == null ? null : v.getClass());
     }
 }

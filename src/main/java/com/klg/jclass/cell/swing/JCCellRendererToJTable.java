@@ -15,9 +15,6 @@ import javax.swing.table.TableCellRenderer;
  */
 public class JCCellRendererToJTable extends AbstractRendererToComponent implements TableCellRenderer {
 
-    public JCCellRendererToJTable() {
-    }
-
     public JCCellRendererToJTable(JCCellRenderer renderer) {
         super(renderer);
     }

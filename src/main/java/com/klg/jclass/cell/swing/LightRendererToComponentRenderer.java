@@ -25,10 +25,6 @@ public class LightRendererToComponentRenderer extends JComponent implements JCCo
         lightRenderer = r;
     }
 
-    public JCLightCellRenderer getLightRenderer() {
-        return lightRenderer;
-    }
-
     /**
      * Remembers the cell to draw and returns this component.
      */

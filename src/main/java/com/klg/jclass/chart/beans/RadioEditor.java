@@ -86,12 +86,6 @@ public abstract class RadioEditor extends BaseEditor implements ItemListener {
     }
 
     /**
-     * Fills the enum arrays the property panel uses; none by default.
-     */
-    protected void setEnumArrays() {
-    }
-
-    /**
      * Loads the panel from slot i of the wrapper.
      */
     protected abstract void switchValues(int i);

@@ -5,14 +5,11 @@ import com.klg.jclass.chart.JCChartEnumMappings;
 import com.klg.jclass.chart.beans.JCChartBeanBundle;
 import com.klg.jclass.util.JCTypeConverter;
 
-import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import javax.swing.BorderFactory;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 
 /**
@@ -135,37 +132,11 @@ public class TimeLabelPage extends JPropertyPage {
      * This field hides the inherited target; the methods in this class read and write this one.
      */
     private JCAxis target;
-    //
-    // required for testing
-    //
-    public static void main(String[] args) {
-	JFrame frame;
-	try {
-	    frame = (JFrame) Class.forName("com.klg.jclass.chart.customizer.JCustomizerCustomFrame").newInstance();
-	} catch (Exception ex) {
-	    System.out.println(ex);
-	    frame = new JFrame();
-	}
-        frame.setTitle(getPageTitle());
-        TimeLabelPage page = new TimeLabelPage();
-	page.setBackground(Color.lightGray);
-	page.init();
-	page.setObject(new JCAxis());
-        frame.getContentPane().add(page);
-        frame.pack();
-	Dimension dim = page.getPreferredSize();
-	frame.setSize(dim.width + 200, dim.height + 100);
-        frame.show();
-    } 
 
     /**
      * The name of the time labels annotation method, which also titles this page's tab.
      */
     public static String getPageTitle() {
         return JCChartEnumMappings.annotationMethod_i18n_strings[2];
-    }
-
-    public static String getPageName() {
-	return "TimeLabelPage";
     }
 }

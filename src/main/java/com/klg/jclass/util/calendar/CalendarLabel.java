@@ -50,10 +50,6 @@ abstract class CalendarLabel extends JLabel
 		showValue();
 	}
 
-	public JCValueModel getCalendarModel() {
-		return calendarModel;
-	}
-
 	public void setSpecialDates(JCCalendar cal) {
 		// not supported by this component
 	}

@@ -1,7 +1,6 @@
 package com.klg.jclass.util.internal;
 
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
 import javax.swing.Icon;
@@ -13,17 +12,10 @@ import javax.swing.ImageIcon;
 public class JClassInfo {
 
 	/**
-	 * Returns the product icon. This is a blank 32x32 placeholder: transparent, or filled
-	 * with the given background color when one is given.
+	 * Returns the product icon. This is a blank, transparent 32x32 placeholder; the about
+	 * dialog passes no background.
 	 */
 	public static Icon makeKLIcon(Color background) {
-		BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
-		if (background != null) {
-			Graphics g = image.getGraphics();
-			g.setColor(background);
-			g.fillRect(0, 0, 32, 32);
-			g.dispose();
-		}
-		return new ImageIcon(image);
+		return new ImageIcon(new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB));
 	}
 }

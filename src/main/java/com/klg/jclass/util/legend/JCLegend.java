@@ -128,11 +128,6 @@ public class JCLegend extends JComponent implements Serializable
 		return symbolSize;
 	}
 
-	public JCLegendPopulator getLegendPopulator()
-	{
-		return populator;
-	}
-
 	/**
 	 * Sets the source of the items shown.
 	 */
@@ -140,11 +135,6 @@ public class JCLegend extends JComponent implements Serializable
 	{
 		this.populator = populator;
 		setChanged(true, 2);
-	}
-
-	public JCLegendRenderer getLegendRenderer()
-	{
-		return renderer;
 	}
 
 	/**

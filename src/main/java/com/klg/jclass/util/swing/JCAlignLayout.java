@@ -16,9 +16,6 @@ public class JCAlignLayout implements LayoutManager, Serializable {
 
 	protected int hgap = 5, vgap = 5;
 
-	public JCAlignLayout() {
-	}
-
 	public void addLayoutComponent(String name, Component comp) {
 	}
 

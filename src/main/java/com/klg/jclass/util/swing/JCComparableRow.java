@@ -9,9 +9,4 @@ public interface JCComparableRow {
 	 * Returns the value of this row in the given column.
 	 */
 	public Object getValueAt(int column);
-
-	/**
-	 * Returns the index of this row in the unsorted model.
-	 */
-	public int getRowIndex();
 }

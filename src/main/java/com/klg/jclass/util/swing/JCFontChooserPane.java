@@ -1,7 +1,6 @@
 package com.klg.jclass.util.swing;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.Font;
@@ -12,7 +11,6 @@ import java.io.Serializable;
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -94,14 +92,6 @@ public class JCFontChooserPane extends JCFontChooser {
 	}
 
 	/**
-	 * Returns a dialog holding this pane, with OK, Cancel and Reset buttons; l (may be null)
-	 * hears the OK button.
-	 */
-	public JDialog createDialog(Component c, String title, boolean modal, ActionListener l) {
-		return new FontChooserDialog(c, title, modal, this, l);
-	}
-
-	/**
 	 * Makes the new values the selection, telling the listeners before and after, and shows
 	 * it in the controls. Nothing happens if nothing changes.
 	 */
@@ -110,11 +100,10 @@ public class JCFontChooserPane extends JCFontChooser {
 		Font f = new Font(name, style, size > 0 ? size : 1);
 		if (f.equals(oldFont) && underline == oldUnderline)
 			return;
-		JCFontEvent e = new JCFontEvent(this, oldFont, f, oldUnderline, underline);
-		fireJCFontChangingEvent(e);
+		fireJCFontChangingEvent(new JCFontEvent(this));
 		setFontValues(name, style, size, underline);
 		updateControls();
-		fireJCFontChangedEvent(new JCFontEvent(this, oldFont, getSelectedFont(), oldUnderline, isUnderline()));
+		fireJCFontChangedEvent(new JCFontEvent(this));
 	}
 
 	/**

@@ -13,11 +13,6 @@ public interface JCRowComparator {
 	public void setKeyColumns(int[] keyColumns);
 
 	/**
-	 * Returns the columns compared.
-	 */
-	public int[] getKeyColumns();
-
-	/**
 	 * Returns a negative integer, zero, or a positive integer as r1 is less than, equal
 	 * to, or greater than r2.
 	 */

@@ -8,12 +8,6 @@ import javax.swing.table.TableModel;
  */
 public interface JCRowSortTableModel extends TableModel {
 
-	/** Returns the wrapped table model. */
-	public TableModel getModel();
-
-	/** Sets the wrapped table model. */
-	public void setModel(TableModel tableModel);
-
 	/** Sets the columns compared when sorting by column key. */
 	public void setKeyColumns(int key, int[] keyColumns);
 
@@ -41,21 +35,9 @@ public interface JCRowSortTableModel extends TableModel {
 	/** Returns the sort order: 1 forward, -1 reverse. */
 	public int getSortOrder();
 
-	/** Sets the sort order: 1 forward, -1 reverse. */
-	public void setSortOrder(int order);
-
 	/** Switches between forward and reverse order. */
 	public void toggleSortOrder();
 
 	/** Returns the row of the wrapped model shown at the given row. */
 	public int getUnsortedRow(int modelViewRow);
-
-	/** Sets the comparator that sorts the rows. */
-	public void setComparator(JCRowComparator rowComparator);
-
-	/** Returns the comparator that sorts the rows. */
-	public JCRowComparator getComparator();
-
-	/** Shows the rows in the order of the wrapped model. */
-	public void unsort();
 }

@@ -20,21 +20,6 @@ public class JCSpinBox extends AbstractSpinBox implements ItemSelectable {
 	protected JCListenerList itemListeners;
 
 	/**
-	 * Creates a spin box with no model; call setModel to give it values.
-	 */
-	public JCSpinBox() {
-		super();
-	}
-
-	/**
-	 * Creates a spin box over the given list of values.
-	 */
-	public JCSpinBox(JCSpinBoxModel model) {
-		super();
-		setModel(model);
-	}
-
-	/**
 	 * Sets the list of values; the model's selected item becomes the value.
 	 */
 	public void setModel(JCSpinBoxModel model) {

@@ -37,10 +37,6 @@ public class JCSpinNumberBox extends AbstractSpinBox {
 	protected Range range;
 	protected NumberFormat numberFormat = NumberFormat.getNumberInstance();
 
-	public JCSpinNumberBox() {
-		super();
-	}
-
 	/**
 	 * Sets the range of allowed values (null for none).
 	 */

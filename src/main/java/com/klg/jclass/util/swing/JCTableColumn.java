@@ -21,11 +21,4 @@ public class JCTableColumn extends TableColumn {
 	public String getRegistryType() {
 		return registryType;
 	}
-
-	/**
-	 * Sets the registry type.
-	 */
-	public void setRegistryType(String registryType) {
-		this.registryType = registryType;
-	}
 }

@@ -11,8 +11,6 @@ import org.xml.sax.SAXParseException;
  */
 public class JCXMLErrorPrinter implements ErrorHandler {
 
-    public JCXMLErrorPrinter() { /* nothing */ }
-
     public void warning(SAXParseException e) throws SAXException {
         print("Warning", e);
     }

@@ -35,7 +35,8 @@ class SpinBoxTest {
         JCSpinNumberBox num = new JCSpinNumberBox();
         num.setValueRange(new JCSpinNumberBox.Range(0, 10));
         num.setValue(9);
-        JCSpinBox list = new JCSpinBox(new DefaultSpinBoxModel(new String[] {"a", "b", "c"}));
+        JCSpinBox list = new JCSpinBox();
+        list.setModel(new DefaultSpinBoxModel(new String[] {"a", "b", "c"}));
         List<Object> items = new ArrayList<>();
         list.addItemListener(e -> items.add(e.getItem()));
         JFrame f = new JFrame();
@@ -91,7 +92,8 @@ class SpinBoxTest {
         num.setValue("10");
         assertEquals(Integer.valueOf(10), num.getValue());
 
-        JCSpinBox list = new JCSpinBox(new DefaultSpinBoxModel(new Integer[] {1, 2}));
+        JCSpinBox list = new JCSpinBox();
+        list.setModel(new DefaultSpinBoxModel(new Integer[] {1, 2}));
         list.setValue("2");                      // typed text matches an item
         assertEquals(Integer.valueOf(2), list.getValueModel().getValue());
         assertEquals(2, list.spinUp());          // end of the list
