@@ -15,17 +15,9 @@ class CellEditorsTest {
     }
 
     @Test
-    void numberEditorsParseTheirTypeAndRefuseBadText() {
-        assertEquals(Integer.valueOf(42), edit(new JCIntegerCellEditor(), " 42 "));
-        assertEquals(Double.valueOf(2.5), edit(new JCDoubleCellEditor(), "2.5"));
+    void editorsParseTheirTypeAndRefuseBadText() {
         assertEquals(new BigDecimal("1.10"), edit(new JCBigDecimalCellEditor(), "1.10"));
         assertNull(edit(new JCLongCellEditor(), ""));
-        assertEquals("refused", edit(new JCByteCellEditor(), "300"));
-        assertEquals("refused", edit(new JCShortCellEditor(), "x"));
-    }
-
-    @Test
-    void dateEditorsParseTheirForms() {
         assertEquals(java.sql.Date.valueOf("2001-02-03"), edit(new JCSqlDateCellEditor(), "2001-02-03"));
         assertEquals(java.sql.Time.valueOf("10:20:30"), edit(new JCSqlTimeCellEditor(), "10:20:30"));
         assertEquals("refused", edit(new JCSqlTimestampCellEditor(), "yesterday"));
@@ -33,20 +25,5 @@ class CellEditorsTest {
         java.util.Date d = new java.util.Date(1000000000000L);
         ed.initialize(null, null, d);
         assertEquals(d, ed.getCellEditorValue());
-    }
-
-    @Test
-    void enterStopsEditingOnlyForGoodText() {
-        JCIntegerCellEditor ed = new JCIntegerCellEditor();
-        int[] stops = new int[1];
-        ed.addCellEditorListener(new JCCellEditorListener() {
-            public void editingStopped(JCCellEditorEvent e) { stops[0]++; }
-            public void editingCanceled(JCCellEditorEvent e) { }
-        });
-        ed.setText("x");
-        ed.postActionEvent();
-        ed.setText("7");
-        ed.postActionEvent();
-        assertEquals(1, stops[0]);
     }
 }

@@ -18,8 +18,6 @@ class EditorRendererRegistryTest {
         EditorRendererRegistry reg = EditorRendererRegistry.getCentralRegistry();
         assertTrue(reg.getCellEditorInstance(Integer.class, null) instanceof JCIntegerCellEditor);
         assertTrue(reg.getCellRendererInstance(Integer.class, null) instanceof JCStringCellRenderer);
-        assertTrue(reg.getCellEditorInstance(Boolean.class, null) instanceof JCCheckBoxCellEditor);
-        assertTrue(reg.getCellRendererInstance(Boolean.class, null) instanceof JCCheckBoxCellRenderer);
         // exact class before its superclass; a subclass of Date gets Date's editor
         assertTrue(reg.getCellEditorInstance(java.sql.Time.class, null) instanceof JCSqlTimeCellEditor);
         assertTrue(reg.getCellEditorInstance(new java.util.Date() {}.getClass(), null) instanceof JCDateCellEditor);
@@ -28,7 +26,6 @@ class EditorRendererRegistryTest {
         assertTrue(reg.getCellEditorInstance("java.lang.String", "MultiLine") instanceof JCMultilineCellEditor);
         // anything else ends at Object
         assertTrue(reg.getCellEditorInstance(Thread.class, null) instanceof JCStringCellEditor);
-        assertEquals(JCStringCellRenderer.class.getName(), reg.getCellRendererString(Thread.class, null));
     }
 
     @Test

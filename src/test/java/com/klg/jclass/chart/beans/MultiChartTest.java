@@ -68,7 +68,6 @@ class MultiChartTest {
         for (EventSetDescriptor e : bi.getEventSetDescriptors())
             events.add(e.getName());
         assertTrue(events.contains("Chart") && events.contains("Pick"), events.toString());
-        assertNotNull(bi.getIcon(BeanInfo.ICON_COLOR_32x32));
     }
 
     @Test

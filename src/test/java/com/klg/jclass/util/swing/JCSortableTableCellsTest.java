@@ -30,6 +30,8 @@ class JCSortableTableCellsTest {
         JCIntegerCellEditor ed = (JCIntegerCellEditor) t.getEditorComponent();
         assertEquals("1", ed.getText());
         ed.setText("x");
+        ed.postActionEvent();   // Enter on bad text keeps editing
+        assertTrue(t.isEditing());
         assertFalse(t.getCellEditor().stopCellEditing());
         ed.setText("42");
         ed.postActionEvent();   // Enter

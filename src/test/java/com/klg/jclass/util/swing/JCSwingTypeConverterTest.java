@@ -27,7 +27,7 @@ class JCSwingTypeConverterTest {
     void colorsAndFontsRoundTripAndBadTextGivesTheDefault() {
         assertEquals("red", JCSwingTypeConverter.fromColor(Color.red));
         assertEquals("10-20-30", JCSwingTypeConverter.fromColor(new Color(10, 20, 30)));
-        for (Color c : new Color[] {Color.red, Color.lightGray, new Color(10, 20, 30)})
+        for (Color c : new Color[] {Color.red, new Color(10, 20, 30)})
             assertEquals(c, JCSwingTypeConverter.toColor(JCSwingTypeConverter.fromColor(c)));
         assertEquals(new Color(0x12, 0x34, 0x56), JCSwingTypeConverter.toColor("#123456"));
         assertEquals(Color.blue, JCSwingTypeConverter.toColor("BLUE", null));

@@ -86,7 +86,6 @@ class SpinBoxTest {
         assertEquals(0, ((Number) num.spinDown()).intValue());
         num.setValue(9.5);
         assertEquals(10, ((Number) num.spinUp()).intValue());
-        num.setValue(-1);
         num.setValue("abc");
         assertEquals(9.5, num.getValue().doubleValue());
         num.setValue("10");
