@@ -482,7 +482,10 @@ public class BorderEditorPanel extends JPanel
             type = getBevelType();
             if (type < 0)
                 type = BevelBorder.LOWERED;
-            currentBorder = new SoftBevelBorder(type, high, shad);
+            if ((high == null) || (shad == null))
+                currentBorder = new SoftBevelBorder(type);
+            else
+                currentBorder = new SoftBevelBorder(type, high, shad);
             break;
         case TITLED:
             currentBorder = BorderFactory.createTitledBorder(titledTF.getText());

@@ -1,6 +1,5 @@
 package com.klg.jclass.util;
 
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,13 +18,6 @@ public class JCTypeConverter {
      * The form {@link #fromDate} writes; it is also the form of Date.toString().
      */
     protected static final String DATE_PATTERN = "EEE MMM dd HH:mm:ss zzz yyyy";
-
-    /**
-     * Other forms {@link #toDate} accepts, tried in turn after DATE_PATTERN.
-     */
-    protected static final String[] DATE_PATTERNS = {
-        "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"
-    };
 
     /**
      * Returns a java.util.Vector holding the elements of v, in order; an empty
@@ -89,8 +81,8 @@ public class JCTypeConverter {
 
     /**
      * Reads a date written by {@link #fromDate} (the form of Date.toString(),
-     * in English), or as "yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd".
-     * @param def Returned for null or text in none of these forms.
+     * in English).
+     * @param def Returned for null or text in another form.
      */
     public static Date toDate(String s, Date def) {
         s = trim(s);
@@ -100,18 +92,8 @@ public class JCTypeConverter {
         try {
             return new SimpleDateFormat(DATE_PATTERN, Locale.US).parse(s);
         } catch (ParseException e) {
-            // try the other forms
+            return def;
         }
-        for (int i = 0; i < DATE_PATTERNS.length; i++) {
-            try {
-                DateFormat df = new SimpleDateFormat(DATE_PATTERNS[i], Locale.US);
-                df.setLenient(false);
-                return df.parse(s);
-            } catch (ParseException e) {
-                // next form
-            }
-        }
-        return def;
     }
 
     /**

@@ -69,11 +69,11 @@ public class ChartDataViewPropertySave implements PropertySaveModel
 		if ( view.getName() != null && !view.getName().equals( defaultView.getName() ) )
 			persistor.writeProperty( prefix + "name", view.getName() );
 
-		// Series styles are compared with a blank style, so the colors a chart hands out are
-		// written too.
-		JCChartStyle defStyle = new JCChartStyle();
+		// Each series is compared with the style the default chart hands out next, as a new
+		// chart does for the series in a reload.
 		for ( int i = 0; i < view.getNumSeries(); i++ )
-			PropertySaveFactory.save( persistor, view.getChartStyle(i), defStyle,
+			PropertySaveFactory.save( persistor, view.getChartStyle(i),
+				JCChartStyle.makeDefault( defaultView.getParentChart() ),
 				prefix + "series" + (i+1) + "." );
 
 		// The format is compared with that of a new view of the same chart type.

@@ -141,14 +141,11 @@ public class JCChartPropertySave extends ComponentPropertySave
 		if ( chart == null )
 			return;
 
-		// A trigger equal to the default chart's trigger at the same index is not written, since
-		// loading adds each written trigger to those a new chart has.
+		// Every trigger is written, even one that matches the default chart.
 		for ( int i = 0; i < chart.getNumTriggers(); i++ )
 		{
 			EventTrigger trigger = chart.getTrigger(i);
-			EventTrigger def = defaultChart.getTrigger(i);
-			if ( trigger != null && !(def != null && def.getAction() == trigger.getAction()
-				&& def.getModifiers() == trigger.getModifiers()) )
+			if ( trigger != null )
 			{
 				persistor.writeProperty( 
 					prefix + JCTypeConverter.fromEnum(trigger.getAction(), 

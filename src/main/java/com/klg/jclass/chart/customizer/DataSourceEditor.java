@@ -54,7 +54,7 @@ public class DataSourceEditor extends JPropertyPage {
 	String file = fileName.getFile();
 	if (file == null || file.equals(""))
 	    return;
-	File f = (dir == null) ? new File(file) : new File(dir, file);
+	File f = (dir == null || new File(file).isAbsolute()) ? new File(file) : new File(dir, file);
 	try {
 	    if (fileName.getLoadOrSave()) {
 		ChartDataModel model;

@@ -224,9 +224,8 @@ public class JDBCDataSource extends JCDefaultDataSource
 
                     if( havePointCol ) {
                         yObj = rs.getObject( userPointCol );
-                        // A null label value throws NullPointerException here, which the
-                        // SQLException handlers do not catch.
-                        labels.addElement( yObj.toString() );
+                        // A null label value gives an empty label.
+                        labels.addElement( yObj == null ? "" : yObj.toString() );
                     }
 
                     if( haveXCol ) {

@@ -224,15 +224,15 @@ public class DayTable extends JScrollPane
                                                   
         table.getTableHeader().setReorderingAllowed(false);
         table.getTableHeader().setResizingAllowed(false);
-		// setLocale replaces the table model, so it must run before anything reads the columns.
-		// selectedDate is still null at this point, so no value listener is attached yet.
-		setLocale(l);
 		// Index 0 of days is left unused so that the indices 1 to 7 line up with the Weekday1 to
 		// Weekday7 strings.
 		for (int i=1; i< days.length;i++)
 		{
 			days[i] = li.getString("Weekday"+i);
 		}
+		// setLocale replaces the table model, so it must run before anything reads the columns.
+		// selectedDate is still null at this point, so no value listener is attached yet.
+		setLocale(l);
 
         selectedDate = date;
         specialDates = sd;

@@ -56,8 +56,8 @@ public class YearSpin extends JCSpinNumberBox implements CalendarComponent
 	    ignoreChange = false;
 	}
 
-	// Only the previous calendar model loses the conduit; the new model then receives the same
-	// listener.
+	// The previous calendar model loses the conduit and the value model drops it before adding it
+	// again, so each model holds the listener once.
 	if (this.calendarModel != null)
 	{
 	    this.calendarModel.removeValueListener(l);

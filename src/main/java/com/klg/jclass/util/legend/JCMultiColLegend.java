@@ -147,11 +147,12 @@ public class JCMultiColLegend extends JCGridLegend {
 		    int needed_per_col = group_size;
 		    cols[i] = Math.round(needed_per_col * major /
 					 remaining_items);
-		    if (cols[i] == 0) {
-			cols[i] = 1;
-		    } else if (cols[i] + (major - remaining_cols) >
+		    if (cols[i] + (major - remaining_cols) >
 			       major) {
 			cols[i] = major - (major - remaining_cols);
+		    }
+		    if (cols[i] == 0) {
+			cols[i] = 1;
 		    }
 		    remaining_cols -= cols[i];
 		    remaining_items -= group_size;

@@ -20,7 +20,7 @@ import javax.swing.border.TitledBorder;
 /**
  * JCSwingTypeConverter converts colors, fonts, borders, points and insets to and from text.
  * <ul>
- * <li>Color: a name ("red", "lightGray", ...) or "r-g-b" (each 0..255); "#rrggbb" is also read.</li>
+ * <li>Color: a name ("red", "lightGray", ...) or "r-g-b" (each 0..255).</li>
  * <li>Font: "name-STYLE-size", STYLE one of PLAIN, BOLD, ITALIC, BOLDITALIC.</li>
  * <li>Border: "none", "empty,top,left,bottom,right", "line,color,thickness",
  * "matte,top,left,bottom,right,color", "bevel|softbevel|etched,raised|lowered[,highlight,shadow]",
@@ -56,8 +56,6 @@ public class JCSwingTypeConverter {
 				return color_values[i];
 		}
 		try {
-			if (s.startsWith("#"))
-				return Color.decode(s);
 			int[] rgb = toInts(s, "-", 3);
 			if (rgb != null)
 				return new Color(rgb[0], rgb[1], rgb[2]);

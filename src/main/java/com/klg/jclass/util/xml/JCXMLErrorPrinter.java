@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 
 /**
- * Error handler for the XML parsers of JClass: warnings are printed, errors
+ * Error handler for the library's XML parsers: warnings are printed, errors
  * (a document that breaks its DTD) and fatal errors are printed and thrown
  * so that the parse fails.
  */

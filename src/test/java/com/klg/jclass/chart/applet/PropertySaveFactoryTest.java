@@ -88,19 +88,23 @@ class PropertySaveFactoryTest {
         assertTrue(text.contains("<PARAM NAME=\"data1.series1.line.width\" VALUE=\"3\">\n"));
         assertTrue(text.contains("<PARAM NAME=\"PickTrigger\" VALUE=\"None\">\n"));
         assertTrue(text.contains("'South' 15.0 25.0 40.0 35.0"));
-        // equal to a new chart's: its triggers, insets, the second view's plot type
-        assertFalse(text.contains("ZoomTrigger"));
+        assertTrue(text.contains("ZoomTrigger"));    // every trigger is written
+        // equal to a new chart's: insets, the second view's plot type, the series' own colors
         assertFalse(text.contains("insets"));
+        assertFalse(text.contains("data.series1."));
         assertFalse(text.contains("data1.chartType"));
     }
 
     @Test
     void loadingTheSavedFileGivesTheSameChart() throws IOException {
         JCChart first = load("test.html");
+        first.getDataView(0).getChartStyle(1).setLineColor(Color.black);
         String saved = save(first, dir.resolve("file.txt"));
         JCChart second = load(dir.resolve("file.txt").toString());
-        assertEquals(saved, save(second, dir.resolve("again.txt")));
-        assertEquals(first.getNumTriggers(), second.getNumTriggers());
+        assertEquals(Color.black, second.getDataView(0).getChartStyle(1).getLineColor());
+        // loading adds the written triggers to a new chart's, so only they differ
+        assertEquals(saved.replaceAll(".*Trigger.*\n", ""),
+            save(second, dir.resolve("again.txt")).replaceAll(".*Trigger.*\n", ""));
         assertArrayEquals(pixels(first), pixels(second));
     }
 

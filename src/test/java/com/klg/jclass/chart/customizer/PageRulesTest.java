@@ -105,9 +105,10 @@ class PageRulesTest
 	((JEnumEditor)page.getComponent(3)).setValue(JCAxis.YEARS);
 	assertEquals(JCAxis.YEARS, axis.getTimeUnit());
 	JFieldEditor base = (JFieldEditor)page.getComponent(1);
-	base.textField.setText("2001-02-03");
+	java.util.Date date = new GregorianCalendar(2001, 1, 3).getTime();
+	base.textField.setText(date.toString());
 	base.textField.postActionEvent();
-	assertEquals(new GregorianCalendar(2001, 1, 3).getTime(), axis.getTimeBase());
+	assertEquals(date, axis.getTimeBase());
 	JFieldEditor format = (JFieldEditor)page.getComponent(5);
 	format.textField.setText("yyyy");
 	format.textField.postActionEvent();

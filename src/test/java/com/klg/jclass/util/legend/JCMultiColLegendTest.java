@@ -105,6 +105,17 @@ class JCMultiColLegendTest {
     }
 
     @Test
+    void columnsLeftOverAreSharedOutAndEveryGroupKeepsOne() {
+        JCMultiColLegend legend = new JCMultiColLegend();
+        legend.setNumColumns(4);
+        assertTimeoutPreemptively(java.time.Duration.ofSeconds(10),
+            () -> show(legend, new Items("view", 6, 3, 1)));
+        // 6 items over two columns, 3 over two, the last group in one; each column under its title row
+        assertArrayEquals(new int[] {4, 4, 3, 2, 2}, sizes(legend));
+        assertEquals("view2", at(legend, 4, 0).contents);
+    }
+
+    @Test
     void rowLimitSplitsGroupsAndHorizontalSwapsTheLimits() {
         JCMultiColLegend legend = new JCMultiColLegend();
         legend.setNumRows(2);

@@ -29,7 +29,6 @@ class JCSwingTypeConverterTest {
         assertEquals("10-20-30", JCSwingTypeConverter.fromColor(new Color(10, 20, 30)));
         for (Color c : new Color[] {Color.red, new Color(10, 20, 30)})
             assertEquals(c, JCSwingTypeConverter.toColor(JCSwingTypeConverter.fromColor(c)));
-        assertEquals(new Color(0x12, 0x34, 0x56), JCSwingTypeConverter.toColor("#123456"));
         assertEquals(Color.blue, JCSwingTypeConverter.toColor("BLUE", null));
         assertEquals(Color.pink, JCSwingTypeConverter.toColor("300-0-0", Color.pink));
         assertEquals(Color.pink, JCSwingTypeConverter.toColor(null, Color.pink));
