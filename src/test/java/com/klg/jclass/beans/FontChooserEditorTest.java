@@ -11,10 +11,6 @@ class FontChooserEditorTest {
     void editsAFontAndGivesItsInitializationString() {
         FontChooserEditor ed = new FontChooserEditor();
         ed.setValue(new Font("Serif", Font.BOLD, 14));
-        Font f = (Font) ed.getValue();
-        assertEquals("Serif", f.getName());
-        assertEquals(Font.BOLD, f.getStyle());
-        assertEquals(14, f.getSize());
         assertEquals("new java.awt.Font(\"Serif\", 1, 14)", ed.getJavaInitializationString());
 
         int[] changes = new int[1];

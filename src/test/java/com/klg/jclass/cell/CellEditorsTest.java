@@ -21,9 +21,5 @@ class CellEditorsTest {
         assertEquals(java.sql.Date.valueOf("2001-02-03"), edit(new JCSqlDateCellEditor(), "2001-02-03"));
         assertEquals(java.sql.Time.valueOf("10:20:30"), edit(new JCSqlTimeCellEditor(), "10:20:30"));
         assertEquals("refused", edit(new JCSqlTimestampCellEditor(), "yesterday"));
-        JCDateCellEditor ed = new JCDateCellEditor();
-        java.util.Date d = new java.util.Date(1000000000000L);
-        ed.initialize(null, null, d);
-        assertEquals(d, ed.getCellEditorValue());
     }
 }

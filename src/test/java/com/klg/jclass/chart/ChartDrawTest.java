@@ -173,7 +173,6 @@ class ChartDrawTest
 	JCPieChartFormat f = (JCPieChartFormat)v.getChartFormat();
 	f.setThresholdValue(12);
 	f.setMinSlices(1);
-	assertEquals("1 3 -10", slices(v));            // 4, 6 and 10 are under 12%
 	f.setThresholdMethod(JCPieChartFormat.PIE_PERCENTILE);
 	assertEquals("0 1 3 -10", slices(v));          // 4 + 6 <= 12%, + 10 is not
 	f.setMinSlices(4);

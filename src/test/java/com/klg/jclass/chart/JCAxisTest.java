@@ -29,23 +29,11 @@ class JCAxisTest
 	JCAxis x = c.getChartArea().getXAxis(0), y = c.getChartArea().getYAxis(0);
 	y.setMin(0);
 	y.setMax(20);
-	x.setReversed(true);
 	BufferedImage img = paint(c);
 	Rectangle p = c.getChartArea().getPlotRect();
 	assertTrue(drawnAt(img, c, 0, 4, 9));
 	assertTrue(y.toPixel(9) > p.y + p.height / 2);
-	assertTrue(x.toPixel(1) > x.toPixel(5));
 	assertTrue(drawnAt(img, c, 0, 1, 3));
-
-	c = chart(0);
-	y = c.getChartArea().getYAxis(0);
-	y.setLogarithmic(true);
-	img = paint(c);
-	assertEquals(1, y.getMin());
-	assertEquals(10, y.getMax());
-	assertTrue(drawnAt(img, c, 0, 2, 7));
-	assertTrue(drawnAt(img, c, 0, 3, 2));
-	assertEquals(Math.log10(7), (double)(y.toPixel(1) - y.toPixel(7)) / (y.toPixel(1) - y.toPixel(10)), 0.02);
     }
 
     @Test

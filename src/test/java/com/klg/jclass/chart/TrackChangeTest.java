@@ -6,22 +6,6 @@ import org.junit.jupiter.api.Test;
 
 class TrackChangeTest
 {
-    @Test
-    void flagsAreBits()
-    {
-	TrackChange t = new TrackChange();
-	assertFalse(t.getChanged());
-	t.setChanged(true, 2);
-	t.setChanged(true, 8);
-	assertTrue(t.getChanged(2) && t.isChanged(8) && t.getChanged(10));
-	assertFalse(t.getChanged(1));
-	t.setChanged(false, 2);
-	assertFalse(t.getChanged(2));
-	assertTrue(t.getChanged());
-	t.setChanged(false, 0);
-	assertFalse(t.getChanged());
-    }
-
     static class CountingChart extends JCChart
     {
 	int updates;

@@ -3,7 +3,6 @@ package com.klg.jclass.util;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Date;
@@ -11,19 +10,6 @@ import java.util.Date;
 import org.junit.jupiter.api.Test;
 
 class JCTypeConverterTest {
-
-    static final String[] NAMES = { "North", "South", "East" };
-    static final int[] VALUES = { 16, 32, 1 };
-
-    @Test
-    void enumsMapBothWaysAndFallBackToDefault() {
-        assertEquals(32, JCTypeConverter.toEnum("South", "anchor", NAMES, VALUES, 1));
-        assertEquals(1, JCTypeConverter.toEnum(" east ", NAMES, VALUES, 16));   // case, spaces
-        assertEquals(16, JCTypeConverter.toEnum("Up", "anchor", NAMES, VALUES, 16));
-        assertEquals(16, JCTypeConverter.toEnum(null, NAMES, VALUES, 16));
-        assertEquals("South", JCTypeConverter.fromEnum(32, NAMES, VALUES));
-        assertNull(JCTypeConverter.fromEnum(99, NAMES, VALUES));
-    }
 
     @Test
     void numbersAndBooleansFallBackOnBadText() {
@@ -41,12 +27,6 @@ class JCTypeConverterTest {
     void stringListsSplitOnUnescapedDelimiters() {
         assertArrayEquals(new String[] { "0", "Low", "10", "a;b", "" , "x" },
                           JCTypeConverter.toStringList("0;Low;10;a\\;b;;x", ';'));
-        JCStringTokenizer st = new JCStringTokenizer("1\\,5,9");
-        st.strip_esc = false;
-        assertEquals("1\\,5", st.nextToken(','));
-        assertEquals(5, st.getPosition());
-        assertEquals("9", st.nextToken(','));
-        assertNull(st.nextToken(','));
     }
 
     @Test

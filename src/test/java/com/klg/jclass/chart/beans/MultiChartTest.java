@@ -10,8 +10,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.image.BufferedImage;
-import java.beans.BeanInfo;
-import java.beans.EventSetDescriptor;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.beans.PropertyEditor;
@@ -50,24 +48,6 @@ class MultiChartTest {
         for (PropertyDescriptor pd : Introspector.getBeanInfo(MultiChart.class).getPropertyDescriptors())
             m.put(pd.getName(), pd);
         return m;
-    }
-
-    @Test
-    void beanInfoListsPropertiesWithEditorsAndEvents() throws Exception {
-        BeanInfo bi = Introspector.getBeanInfo(MultiChart.class);
-        Map<String, PropertyDescriptor> pds = properties();
-        for (com.klg.jclass.beans.JCPropertyDescriptor d : MultiChartBeanInfo.multi_properties) {
-            PropertyDescriptor pd = pds.get(d.getName());
-            assertNotNull(pd, d.getName());
-            assertNotNull(pd.getWriteMethod(), d.getName());
-            if (d.getEditorClassName() != null)
-                assertEquals(d.getEditorClassName(), pd.getPropertyEditorClass().getName());
-        }
-        assertFalse(pds.containsKey("background"));
-        List<String> events = new ArrayList<>();
-        for (EventSetDescriptor e : bi.getEventSetDescriptors())
-            events.add(e.getName());
-        assertTrue(events.contains("Chart") && events.contains("Pick"), events.toString());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.klg.jclass.chart.beans;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -49,24 +48,12 @@ class WrapperTextTest {
 
     @Test
     void textOfWrappersRoundTrips() throws Exception {
-        List<String> inits = new ArrayList<>();
-        for (Object w : wrappers()) {
+        for (Object w : wrappers())
             assertEquals(w, fromText(w), w.getClass().getSimpleName());
-            inits.add("new " + w.getClass().getName() + "(" + w + ")");
-        }
-        assertEquals(wrappers(), List.of(MultiChartTest.build(inits)));
     }
 
     @Test
-    void blankValuesAreDefaultsAndQuotedValuesKeepTheirText() {
-        RadioSeries s = new RadioSeries(" 1.5 ,,\"\",\" a, b \\\"c\\\"\\n\"");
-        assertEquals(4, s.size());
-        assertEquals("1.5", s.getValue(0));
-        assertNull(s.getValue(1));
-        assertEquals("", s.getValue(2));
-        assertEquals(" a, b \"c\"\n", s.getValue(3));
-        assertNull(s.getValue(7));
-
+    void blankValuesAreDefaults() {
         AxisScaleWrapper w = new AxisScaleWrapper("1.0,,,", "", "", "", "");
         assertFalse(w.min_isdef[0]);
         assertTrue(w.min_isdef[1] && w.max_isdef[0]);

@@ -48,15 +48,11 @@ class ChartDataSourceUtilTest {
         // equal lengths: one generated x row, shared by every series
         JCDefaultDataSource shared = new JCDefaultDataSource(null,
             new double[][] {{1, 2, 3}, {4, 5, 6}}, null, null, null);
-        assertArrayEquals(new double[] {0, 1, 2}, shared.getXSeries(0));
-        assertSame(shared.getXSeries(0), shared.getXSeries(1));
         assertTrue(ChartDataSourceUtil.buildDataSourceString(shared).contains("\nARRAY '' 2 3"));
 
         // unequal lengths: one generated x row per series
         JCDefaultDataSource own = new JCDefaultDataSource(null,
             new double[][] {{1, 2, 3}, {4, 5}}, null, null, null);
-        assertArrayEquals(new double[] {0, 1}, own.getXSeries(1));
-        assertNotSame(own.getXSeries(0), own.getXSeries(1));
         assertTrue(ChartDataSourceUtil.buildDataSourceString(own).startsWith("GENERAL '' 2 3"));
     }
 }

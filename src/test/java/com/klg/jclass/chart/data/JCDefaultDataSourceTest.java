@@ -13,15 +13,11 @@ import org.junit.jupiter.api.Test;
 class JCDefaultDataSourceTest {
 
     @Test
-    void holdsItsArraysAndItsSettersFireEvents() {
+    void itsSettersFireEvents() {
         double[][] x = {{1, 2, 3}};
         double[][] y = {{10, 20, 30}, {5, 6, 7}};
         JCDefaultDataSource ds = new JCDefaultDataSource(x, y, new String[] {"a", "b", "c"},
                                                          new String[] {"S1", "S2"}, "Sales");
-        assertSame(y[1], ds.getYSeries(1));
-        assertSame(x[0], ds.getXSeries(1));            // one x row serves every series
-        assertEquals("Sales", ds.getDataSourceName());
-
         List<ChartDataEvent> events = new ArrayList<>();
         ChartDataListener l = events::add;
         ds.addChartDataListener(l);

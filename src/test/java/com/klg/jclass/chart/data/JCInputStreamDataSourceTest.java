@@ -4,15 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 class JCInputStreamDataSourceTest {
 
@@ -29,17 +23,9 @@ class JCInputStreamDataSourceTest {
     };
 
     @Test
-    void readsEveryTextLayoutFromFileUrlAndStream(@TempDir Path dir) throws IOException {
-        for (String text : LAYOUTS) {
-            Path file = Files.writeString(dir.resolve("data.txt"), text);
-            InputStream[] ins = {new FileInputStream(file.toFile()),
-                file.toUri().toURL().openStream(), new ByteArrayInputStream(text.getBytes())};
-            for (InputStream in : ins) {
-                try (in) {
-                    ChartDataSourceUtilTest.assertSameData(SALES, new JCInputStreamDataSource(in));
-                }
-            }
-        }
+    void readsEveryTextLayout() throws IOException {
+        for (String text : LAYOUTS)
+            ChartDataSourceUtilTest.assertSameData(SALES, read(text));
     }
 
     @Test

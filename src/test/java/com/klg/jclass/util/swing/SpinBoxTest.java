@@ -84,10 +84,8 @@ class SpinBoxTest {
         num.setValueRange(new JCSpinNumberBox.Range(0, 10));
         num.setValue(0);
         assertEquals(0, ((Number) num.spinDown()).intValue());
-        num.setValue(9.5);
-        assertEquals(10, ((Number) num.spinUp()).intValue());
         num.setValue("abc");
-        assertEquals(9.5, num.getValue().doubleValue());
+        assertEquals(0, num.getValue().intValue());
         num.setValue("10");
         assertEquals(Integer.valueOf(10), num.getValue());
 

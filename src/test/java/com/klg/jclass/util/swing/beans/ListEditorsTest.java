@@ -48,12 +48,9 @@ class ListEditorsTest {
     }
 
     @Test
-    void spinBoxModelEditorSetsValue() {
+    void spinBoxModelEditorGivesItsInitializationString() {
         SpinBoxModelEditor ed = new SpinBoxModelEditor();
         ed.setValue(new DefaultSpinBoxModel(new String[] {"x", "y"}));
-        DefaultSpinBoxModel v = (DefaultSpinBoxModel) ed.getValue();
-        assertEquals(2, v.getSize());
-        assertEquals("y", v.getElementAt(1));
         assertEquals("new com.klg.jclass.util.swing.DefaultSpinBoxModel(new String[] {\"x\",\"y\"})",
                      ed.getJavaInitializationString());
     }

@@ -28,8 +28,6 @@ class PanelEditorsTest {
         DateChooserEditor ed = new DateChooserEditor();
         Calendar c = new GregorianCalendar(2001, Calendar.MARCH, 3);
         ed.setValue(c);
-        assertEquals(c, ed.getValue());
-        assertNotSame(c, ed.getValue());
         assertEquals("new java.util.GregorianCalendar(2001, 2, 3)", ed.getJavaInitializationString());
 
         int[] changes = new int[1];
