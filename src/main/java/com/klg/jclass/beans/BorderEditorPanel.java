@@ -122,6 +122,7 @@ public class BorderEditorPanel extends JPanel
             JCBeanInfo.getLocaleManager().getString(BORDER_LINE),
             JCBeanInfo.getLocaleManager().getString(BORDER_SOFT_BEVEL),
             JCBeanInfo.getLocaleManager().getString(BORDER_TITLED),
+            JCBeanInfo.getLocaleManager().getString(border_cards[MATTE]),
         };
 
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
