@@ -100,4 +100,16 @@ public abstract class AbstractListEditor extends AbstractBeanEditor implements A
         }
         return sb.toString();
     }
+
+    /**
+     * An entry as a Java literal for generated code: null as null, any other entry quoted, with
+     * its quote marks, backslashes and line breaks escaped.
+     */
+    protected static String quote(Object entry) {
+        if (entry == null) {
+            return "null";
+        }
+        return "\"" + entry.toString().replace("\\", "\\\\").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r") + "\"";
+    }
 }

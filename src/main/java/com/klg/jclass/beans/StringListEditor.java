@@ -55,7 +55,7 @@ public class StringListEditor extends AbstractListEditor {
             if (i > 0) {
                 sb.append(",");
             }
-            sb.append("\"").append(model.getElementAt(i)).append("\"");
+            sb.append(quote(model.getElementAt(i)));
         }
         return sb.append("}").toString();
     }
