@@ -104,7 +104,12 @@ public class JCChartNumberFormat {
 	    formatter.setMaximumFractionDigits(temp);
 	    } catch (NumberFormatException e) {
 		// not a number: keep the token as it is
-		fixedString += s;
+		if (tempString != null) {
+		    fixedString += s + "E" + tempString;
+		    tempString = null;
+		} else {
+		    fixedString += s;
+		}
 	    }
 	}
 
