@@ -274,6 +274,8 @@ public class JCDefaultChartLabelManager implements JCChartLabelManager, Serializ
       Enumeration e = labels.elements();
       while (e.hasMoreElements()) {
         JCChartLabel label = (JCChartLabel)e.nextElement();
+        if (label.line != null)
+          c.remove(label.line);
         c.remove(label.component);
       }
     }
@@ -378,8 +380,15 @@ public class JCDefaultChartLabelManager implements JCChartLabelManager, Serializ
       Enumeration e = labels.elements();
       while (e.hasMoreElements()) {
         JCChartLabel label = (JCChartLabel)e.nextElement();
+        if (label.line != null)
+          c.remove(label.line);
         c.remove(label.component);
       }
+    }
+    if (dwellLabels != null) {
+      Enumeration d = new Vector(dwellLabels).elements();
+      while (d.hasMoreElements())
+        removeFromDwellLabels((JCChartLabel)d.nextElement());
     }
     labels = new Vector();
     boolean old = false;
@@ -456,6 +465,14 @@ public class JCDefaultChartLabelManager implements JCChartLabelManager, Serializ
     int numSeries = serList.size();
     JCChartLabel[][] array = new JCChartLabel[numSeries][];
     int max;
+    // All old labels are deleted before the new ones are created.
+    if (labels != null) {
+      for (int s = 0; s < labels.length; s++) {
+        if (labels[s] != null)
+          for (int p = 0; p < labels[s].length; p++)
+            deleteChartLabel(labels[s][p]);
+      }
+    }
     for (int sIndex = 0; sIndex < numSeries; sIndex++) {
       sr = (ChartDataViewSeries)serList.get(sIndex);
       // maxIndex() is the last point index, so maxIndex 4 gives 5 labels. If X or Y data is null,
@@ -465,11 +482,6 @@ public class JCDefaultChartLabelManager implements JCChartLabelManager, Serializ
         max = 0;
       array[sIndex] = new JCChartLabel[max];
       for (int pIndex = 0; pIndex < max; pIndex++) {
-        // Old labels are deleted only where the old and new shapes overlap. Old labels outside
-        // that range stay on the chart.
-        if (labels != null && sIndex < labels.length && labels[sIndex] != null &&
-          pIndex < labels[sIndex].length)
-          deleteChartLabel(labels[sIndex][pIndex]);
         array[sIndex][pIndex] =
           createAutoLabel(createAutoLabelText(cdv, sIndex, pIndex), sr, pIndex);
         appendChartLabel(array[sIndex][pIndex]);
@@ -514,9 +526,9 @@ public class JCDefaultChartLabelManager implements JCChartLabelManager, Serializ
         {
           String labelXData = String.valueOf(dataX);
           if (cdv.getXAxis().getLabelGenerator() != null) {
-            // The X generator's result is cast straight to String, unlike the Y value above, which
-            // uses toString for non-strings.
-            labelXData = (String)cdv.getXAxis().getLabelGenerator().makeLabel(dataX, cdv.getXAxis().getPrecision());
+            // The X generator's result is converted with String.valueOf, so non-strings are also
+            // accepted, as for the Y value above.
+            labelXData = String.valueOf(cdv.getXAxis().getLabelGenerator().makeLabel(dataX, cdv.getXAxis().getPrecision()));
           }
           buf.append(" (");
           buf.append(labelXData);
@@ -577,7 +589,7 @@ public class JCDefaultChartLabelManager implements JCChartLabelManager, Serializ
       labels = new JCChartLabel[numSeries][];
       System.arraycopy(oldArray, 0, labels, 0, seriesToAdd);
       if (oldArray.length > seriesToAdd)
-        System.arraycopy(oldArray, seriesToAdd + 1, labels, seriesToAdd + 1, numSeries - seriesToAdd - 1);
+        System.arraycopy(oldArray, seriesToAdd, labels, seriesToAdd + 1, numSeries - seriesToAdd - 1);
       labels[seriesToAdd] = new JCChartLabel[max];
       for (int pIndex2 = 0; pIndex2 < max; pIndex2++) {
         labels[seriesToAdd][pIndex2] =
