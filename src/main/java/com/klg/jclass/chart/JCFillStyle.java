@@ -1035,7 +1035,11 @@ public class JCFillStyle
 
         // do the check below only if necessary
         if( ( chart==null ) || ( chart.getChartArea()==null ) )
+        {
+            if( chart != null )
+                chart.setFillColorIndex( colorIndex );
             return( stickCol );
+        }
 
         // verify the chart of at least 1 dataview to determine if this
         // is a PIE chart type
@@ -1058,7 +1062,7 @@ public class JCFillStyle
 
             // The loop stops once every entry has been tried, ending back on the first pick. The
             // index that follows it is then stored on the chart as below. With no chart area the
-            // method returned earlier and nothing was stored.
+            // method returned earlier, after storing its index.
             if ( colorIndex == oldColor ) {
                 break;
             }
