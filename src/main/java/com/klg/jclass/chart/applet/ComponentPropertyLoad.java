@@ -46,9 +46,10 @@ public class ComponentPropertyLoad implements PropertyLoadModel {
     component.setFont(JCSwingTypeConverter.toFont(str, component.getFont()));
 
     // Unlike the other steps, no current value is passed here, so the converter's result replaces
-    // the border whenever this runs.
+    // the border only when a border entry is given.
     str = pipModel.getProperty(stem+"border");
-    ((JComponent)component).setBorder(JCSwingTypeConverter.toBorder(str));
+    if (str != null)
+      ((JComponent)component).setBorder(JCSwingTypeConverter.toBorder(str));
 
     str = pipModel.getProperty(stem+"visible");
     component.setVisible(JCTypeConverter.toBoolean(str, component.isVisible()));
