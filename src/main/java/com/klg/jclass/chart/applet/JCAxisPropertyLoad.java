@@ -162,8 +162,8 @@ public class JCAxisPropertyLoad 	extends ChartInteriorRegionPropertyLoad {
             // value/text pairs separated by ';'
             String [] dataValues = JCTypeConverter.toStringList(prop, ';');
 			// Entries are read in value/text pairs; for example "0;Low;10;High" adds labels 0 ->
-			// "Low" and 10 -> "High". An odd count makes dataValues[i+1] run past the array end.
-			for (int i = 0; i < dataValues.length; i+=2){
+			// "Low" and 10 -> "High". With an odd count, the last value has no text and is skipped.
+			for (int i = 0; i + 1 < dataValues.length; i+=2){
 				// A value that does not parse becomes 0.
 				double v = JCTypeConverter.toDouble(dataValues[i], 0D);
 				// Labels are added to any the axis already has; nothing here clears them first.
