@@ -380,8 +380,8 @@ public class AxisGridEditor extends RadioEditor
 	/**
 	 * If one of the listed components was interacted with, check the component that
 	 * was changed and see which value of the wrapper needs to be replaced.
-	 * Changes from the check box and the color panel send out a new PropertyChangeEvent;
-	 * changes from the text fields reload the components instead.
+	 * Changes from the check box, the color panel and the text fields send out a new
+	 * PropertyChangeEvent; changes from the text fields also reload the components.
 	 * Any exception is ignored.
 	 */
 	public void checkProperties(Object src) {
@@ -396,8 +396,9 @@ public class AxisGridEditor extends RadioEditor
 				// if we are just using default value
 				super.setDoubleIsDefProperty( spacing_tf.getText(), wrap.spacing, wrap.spacing_isdef, radioSel );
 				// Rewrites the field from the wrapper, so a blank or default entry shows the value
-				// actually stored; no change event is fired for text fields.
+				// actually stored; then a change event is fired.
 				switchValues( radioSel );
+				support.firePropertyChange("",null,null);
 				return;
 			} else if( src == width_tf ) {
 				// The wrapper's width_def is passed along as the fallback value for this field.
@@ -405,6 +406,7 @@ public class AxisGridEditor extends RadioEditor
 				// call switchValues( radioSel ) because width_tf may not contain correct text
 				// if we are just using default value
 				switchValues( radioSel );
+				support.firePropertyChange("",null,null);
 				return;
 			} else if( src == colorEditor ) {
 				wrap.color[radioSel] = ((Color)colorEditor.getValue());
