@@ -119,18 +119,19 @@ protected JPanel makePropertyPanel() {
 
 		int val, i;
 		val = -1;
-		// A default placement is matched as value 0, selecting whichever entry maps to 0 rather
-		// than the trailing default entry.
-		if (wrap.placement_isdef[index])
-			val = 0;
-		else
+		// A default placement selects the trailing default entry.
+		if (wrap.placement_isdef[index]) {
+			if (placement_ch.getSelectedIndex() != placement_vals.length)
+				placement_ch.setSelectedIndex(placement_vals.length);
+		} else {
 			val = wrap.placement[index];
-		// A value with no match leaves the combo selection unchanged.
-		for (i = 0; i < placement_vals.length; i++) {
-			if (val == placement_vals[i]) {
-				if (placement_ch.getSelectedIndex() != i)
-					placement_ch.setSelectedIndex(i);
-				break;
+			// A value with no match leaves the combo selection unchanged.
+			for (i = 0; i < placement_vals.length; i++) {
+				if (val == placement_vals[i]) {
+					if (placement_ch.getSelectedIndex() != i)
+						placement_ch.setSelectedIndex(i);
+					break;
+				}
 			}
 		}
 
