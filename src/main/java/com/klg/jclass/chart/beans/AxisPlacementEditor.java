@@ -145,8 +145,11 @@ protected JPanel makePropertyPanel() {
 
 		int val, i;
 		val = -1;
-		if (wrap.placement_isdef[index])
-			val = 0;
+		if (wrap.placement_isdef[index]) {
+			if (placement_ch.getSelectedIndex() != placement_vals.length)
+				placement_ch.setSelectedIndex(placement_vals.length);
+			return;
+		}
 		else
 			val = wrap.placement[index];
 		for (i = 0; i < placement_vals.length; i++) {
