@@ -266,8 +266,10 @@ public class AxisTimeLabelEditor extends RadioEditor
 		// A time base that DateFormat cannot parse throws, so the stored value stays as it was and
 		// no event fires.
 		if (source == timebase_tf) {
-			wrap.timebase[radioSel] = DateFormat.getInstance().parse(timebase_tf.getText());
-			support.firePropertyChange("", null, null);
+			if (!timebase_tf.getText().equals(DateFormat.getInstance().format(wrap.timebase[radioSel]))) {
+				wrap.timebase[radioSel] = DateFormat.getInstance().parse(timebase_tf.getText());
+				support.firePropertyChange("", null, null);
+			}
 		}
 		else if (source == timeformat_tf) {
 			setStringIsDefProperty(timeformat_tf.getText(), wrap.timeformat, wrap.timeformat_isdef, radioSel);
