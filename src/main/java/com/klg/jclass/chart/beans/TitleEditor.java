@@ -136,6 +136,7 @@ public class TitleEditor
 	// Implements java.beans.PropertyEditor
 	//---------------------------------------------
 	TitleWrapper wrap;
+	private boolean switching;
 
 	/**
 	* Needs to update any components you may have on your panel with the current value.
@@ -179,6 +180,7 @@ public class TitleEditor
 		}
 
 		text_tf.setText(wrap.text);
+		switching = true;
 		Font f1 = wrap.font;
 		if (f1 != null)
 		{
@@ -220,6 +222,7 @@ public class TitleEditor
 				}
 			}
 		}
+		switching = false;
 	}
 
 	/**
@@ -301,6 +304,8 @@ public class TitleEditor
 		// Changing a combo box selection sends a DESELECTED then a SELECTED event; skipping the
 		// first means one update per change.
 		if (src instanceof JComboBox && evt.getStateChange() == ItemEvent.DESELECTED)
+			return;
+		if (switching)
 			return;
 
 		checkProperties(src);
