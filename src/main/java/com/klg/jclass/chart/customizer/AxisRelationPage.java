@@ -131,12 +131,12 @@ public class AxisRelationPage extends JPropertyPage {
 	    if (parentChart.getDataView() == null)
 		return;
 
-	    // With an originator, the multiplier and constant fields are editable and the combo is
-	    // locked. Without one, the fields are cleared and made read-only.
+	    // With an originator, the multiplier and constant fields are editable and the combo
+	    // stays enabled. Without one, the fields are cleared and made read-only.
 	    JCAxis axis = target.getFormula().getOriginator();
 	    if (axis != null) {
 		axisRelCombo.setValue(axis);
-		axisRelCombo.setEnabled(false);
+		axisRelCombo.setEnabled(true);
 		Double multval = new Double(target.getFormula().getMultiplier());
 		multiplierField.setValue(multval);
 		multiplierField.textField.setEditable(true);
