@@ -137,9 +137,9 @@ public class AxisScalePage extends JPropertyPage {
             boolean boolValue = target.getOriginPlacementIsDefault();
             oPlaceDefault.setValue(new Boolean(boolValue));
             oPlaceDefault.setEnabled(!boolValue); // grey out value
-            // While origin placement is default, the combo is also disabled, not just its
-            // checkbox.
-            oPlaceCombo.setEnabled(!boolValue); // grey out value
+            // The combo stays enabled, so choosing a placement may clear the default flag
+            // through the axis.
+            oPlaceCombo.setEnabled(true);
             
 	    mval = new Double(target.getOrigin());
 	    originField.setValue(mval);
