@@ -180,9 +180,9 @@ public class ChartAxisList extends OutlinedPropertyPage {
 		    }
 		}
 	    }
-	    // The first x axis is selected, or the first y axis when there is no x list; an empty but
-	    // non-null x list would throw here.
-	    setObject(xlist == null ? ylist == null ? null : ylist.get(0) : xlist.get(0));
+	    // The first x axis is selected, or the first y axis when the x list is missing or empty;
+	    // nothing is selected when neither list has an axis.
+	    setObject(xlist == null || xlist.isEmpty() ? ylist == null || ylist.isEmpty() ? null : ylist.get(0) : xlist.get(0));
 	    initSelection(false);
 	}
 	else if (target instanceof JCChartArea) {
@@ -204,7 +204,7 @@ public class ChartAxisList extends OutlinedPropertyPage {
 
 	    /* Add tabId node for axes */
 	    setNode(myroot,null,axesCount,null);
-	    setObject(xlist == null ? ylist == null ? null : ylist.get(0) : xlist.get(0));
+	    setObject(xlist == null || xlist.isEmpty() ? ylist == null || ylist.isEmpty() ? null : ylist.get(0) : xlist.get(0));
 	}
 	/* datasstack is selected
 	 */
