@@ -155,9 +155,7 @@ public class ChartLabelList extends OutlinedPropertyPage {
      * @return 		The name of this property page.
      */
     public static String getPageName() {
-        // This returns the name of the title page rather than this page's name, so anything looked
-        // up by this name finds that page.
-        return("TitleGeneralPage");
+        return("ChartLabelList");
     }
 
 } //ChartLabelList
