@@ -266,6 +266,7 @@ public class DataViewLabelPage extends JPropertyPage implements ActionListener
       	  if (newPos < 0) break;
       	  if (newPos > pos)
 	  {
+	    if (i >= view.getNumSeries()) break;
 	    view.getSeries(i++).setLabel(seriesLabelText.substring(pos, newPos));
 	  }
 	  else
