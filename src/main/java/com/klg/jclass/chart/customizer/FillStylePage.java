@@ -30,8 +30,8 @@ public class FillStylePage extends JPropertyPage
     private ViewOutlinePage outlineColor;
 
     /**
-     * Only one of chartStyle and fillStyle is edited. setObject never clears the other field, so
-     * once a fill style has been set it wins in getObject and propertyChanged.
+     * Only one of chartStyle and fillStyle is edited. Setting a chart style clears fillStyle;
+     * otherwise a fill style, once set, wins in getObject and propertyChanged.
      */
     private JCChartStyle chartStyle;
     private JCFillStyle fillStyle;
@@ -100,6 +100,7 @@ public class FillStylePage extends JPropertyPage
 		// unchanged but still updates the outline page below.
 		if(obj instanceof JCChartStyle) {
 		chartStyle = (JCChartStyle) obj;
+		fillStyle = null;
 		fillColor.setValue (chartStyle.getFillColor());
 		fillBackColor.setValue (chartStyle.getFillBackground());
 		fillPattern.setValue (new Integer(chartStyle.getFillPattern()));
