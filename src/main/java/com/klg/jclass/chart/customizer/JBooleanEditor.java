@@ -50,9 +50,9 @@ public class JBooleanEditor extends JCheckBox
 	else if (value instanceof String)
 	{
 	    String val = (String) value;
-	    if (val.indexOf ("true") > 0 && val.indexOf ("1") > 0)
+	    if (val.indexOf ("true") < 0 && val.indexOf ("1") < 0)
 	    {
-		if (val.indexOf ("false") <= 0 || val.indexOf ("0") <= 0)
+		if (val.indexOf ("false") >= 0 || val.indexOf ("0") >= 0)
 		{
 		    boolean selected = false;
 		    if (selected != isSelected ())
