@@ -22,15 +22,15 @@ public class JColorEditor extends JPropertyPage implements PropertyEditor,
     private ColorEditorPanel colorEditor;
     protected PropertyChangeSupport listeners;
 
-    // Creates a color editor with no initial color
+    // Creates a color editor that starts with the background color
     public JColorEditor() {
 	this(null);
     }
 
     public JColorEditor(Color value) {
 	if (value == null) {
-	    // The result is discarded, so the panel is still built with a null color.
-	    getBackground();
+	    // With no color given, the panel is built with the background color.
+	    value = getBackground();
 	}
 	setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 	colorEditor = new ColorEditorPanel(value);
