@@ -222,9 +222,10 @@ public class JFileNameEditor extends JPropertyPage
                 // FileDialog is modal, so show() returns only after the user closes it. The reads
                 // below therefore see the outcome.
                 loadDialog.show();
+                // On cancel getFile returns null; the previous directory and file are kept.
+                if ( loadDialog.getFile() == null )
+                    return;
                 directory = loadDialog.getDirectory();
-                // On cancel getFile returns null. filename takes that null, while the text field
-                // keeps its text.
                 filename = loadDialog.getFile();
                 loadOrSave = true;
                 changed = false;
@@ -263,6 +264,8 @@ public class JFileNameEditor extends JPropertyPage
                 setDialogFile( saveDialog, nameField.textField.getText() );
                 
                 saveDialog.show();
+                if ( saveDialog.getFile() == null )
+                    return;
                 directory = saveDialog.getDirectory();
                 filename = saveDialog.getFile();
                 // Marks the result as a save target for getLoadOrSave.
@@ -301,6 +304,8 @@ public class JFileNameEditor extends JPropertyPage
             int index = fileName.lastIndexOf( '/' );
             if ( index > 0 )
                 oldDirectory = new String( fileName.substring( 0, index ) );
+            directory = fileName.substring( 0, index + 1 );
+            filename = fileName.substring( index + 1 );
             nameField.setValue( fileName.substring( index + 1 ) );
         }
     }
@@ -310,7 +315,7 @@ public class JFileNameEditor extends JPropertyPage
      */
     public Object getValue() {
         // The two parts are joined with no separator added between them.
-        return( (Object)(directory + filename) );
+        return( (Object)((directory == null ? "" : directory) + (filename == null ? "" : filename)) );
     }
     
     /**
@@ -325,10 +330,10 @@ public class JFileNameEditor extends JPropertyPage
     
     /**
      * Return the proper java code to be inserted into the file.
-     * returns getAsText()
+     * returns getAsText() as a quoted string literal
      */
     public String getJavaInitializationString() {
-        return( getAsText() );
+        return( "\"" + getAsText().replace( "\\", "\\\\" ).replace( "\"", "\\\"" ) + "\"" );
     }
     
     /**
