@@ -208,7 +208,7 @@ public class JFontEditor
                 style = "Font.BOLD + Font.ITALIC"; break;
         }
         
-        String init_string = "new Font(" + font.getName() + ", " + style +
+        String init_string = "new Font(\"" + font.getName() + "\", " + style +
                              ", " + font.getSize() + ")";
         return( init_string );
     }
