@@ -123,7 +123,7 @@ public abstract class JPropertyPage extends JCCustomizerPage implements Customiz
 	    // not match. Then it climbs the AWT parents, skipping components that are not property
 	    // pages. It returns null at the top of the tree.
 	    Object ob = container.getObject();
-	    if (ob.getClass().getName().equals(name)) {
+	    if (ob != null && ob.getClass().getName().equals(name)) {
 		return ob;
 	    }
 	    Component parent = container.getParent();
