@@ -176,10 +176,10 @@ public class ValueLabelPage extends JPropertyPage implements ActionListener {
 		}
 		target.setValueLabels(newList);
 	    }
-	    // Reloads the table from the axis after every button press, so unapplied rows are lost.
-	    // After add, the new row is refilled blank only when the axis has more labels than the
-	    // table has rows.
-	    setObject(target);
+	    // Reloads the table from the axis only after apply, so rows typed before add or remove
+	    // are kept.
+	    if (button == applyButton)
+		setObject(target);
 	}
     }
 
