@@ -139,7 +139,10 @@ public class ChartDataSourceUtil {
 		 	// Write the x values
 		 	b.append(QUOTE + QUOTE + BLANK);	// Means writing out x string
 			for (int x=0; x<numPts; x++) {
-				b.append(xX[0][x] + BLANK);
+				if ((xX[0] == null) || (x >= xX[0].length))
+					b.append(x + BLANK);
+				else
+					b.append(xX[0][x] + BLANK);
 			}
 		 	b.append(NL);
 		 	// Write the series label then the points
@@ -149,9 +152,9 @@ public class ChartDataSourceUtil {
 		 		else 
 		 			b.append(QUOTE + sLabels[series] + QUOTE + BLANK);
 		 		for (int pts=0; pts<numPts; pts++) {
-		 			// A value equal to the hole value is written as the HOLE token in place of the
-		 			// number.
-		 			if (hasHole && (xY[series][pts] == hole))
+		 			// A value equal to the hole value, or a point past the end of a shorter series,
+		 			// is written as the HOLE token in place of the number.
+		 			if ((pts >= xY[series].length) || (hasHole && (xY[series][pts] == hole)))
 		 				b.append("HOLE ");	// add hole string
 		 			else
 		 				b.append(xY[series][pts] + BLANK);
