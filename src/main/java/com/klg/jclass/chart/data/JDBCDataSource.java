@@ -296,8 +296,20 @@ public class JDBCDataSource extends JCDefaultDataSource
                 double[] yVals = (double[])buffer.elementAt(i);
                 for( int j=0; j<c1s; j++ )
                     yvalues[j][i] = yVals[j];
-                if( haveXCol )
-                    xvalues[0][i] = ((Number)xbuffer.elementAt(i)).doubleValue();
+                if( haveXCol ) {
+                    Object xv = xbuffer.elementAt(i);
+                    if( xv instanceof Number ) {
+                        xvalues[0][i] = ((Number)xv).doubleValue();
+                    } else if( xv instanceof String ) {
+                        try {
+                            xvalues[0][i] = Double.valueOf((String)xv).doubleValue();
+                        } catch( NumberFormatException nfe ) {
+                            xvalues[0][i] = Double.MAX_VALUE;
+                        }
+                    } else {
+                        xvalues[0][i] = Double.MAX_VALUE;
+                    }
+                }
                 if( havePointCol )
                     pointLabels[i] = (String)labels.elementAt(i);
             }
