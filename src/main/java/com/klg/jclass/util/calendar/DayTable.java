@@ -588,6 +588,11 @@ public class DayTable extends JScrollPane
 		// day.
 		intermediateDate = null;
 		
+		Point p = e.getPoint();
+		if (table.rowAtPoint(p) == -1 || table.columnAtPoint(p) == -1){
+			table.repaint();
+			return;
+		}
 		
 		// The value listener recalculates the month fields before the action event reaches
 		// listeners.
