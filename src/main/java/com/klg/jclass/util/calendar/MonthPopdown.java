@@ -43,6 +43,7 @@ public class MonthPopdown extends JComboBox
 		if (locale == loc)
 			return;
 		
+		locale = loc;
 		// The list always holds the fixed English names, whatever the locale.
 		setModel(new DefaultComboBoxModel(months));
 		
