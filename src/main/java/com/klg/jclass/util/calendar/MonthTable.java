@@ -70,6 +70,7 @@ public class MonthTable extends JTable
 	public void setLocale(Locale loc) {
 		if (locale == loc)
 			return;
+		locale = loc;
 		
 		// The MonthModel is the value listener and must move with each replacement. During
 		// construction calendarModel is still null, so setCalendarModel attaches it.
