@@ -145,13 +145,13 @@ public class JCMultiColLegend extends JCGridLegend {
 			group_size--;
 		    }
 		    int needed_per_col = group_size;
-		    cols[i] = Math.round(needed_per_col * major /
+		    cols[i] = (remaining_items == 0) ? 0 : Math.round(needed_per_col * major /
 					 remaining_items);
 		    if (cols[i] + (major - remaining_cols) >
 			       major) {
 			cols[i] = major - (major - remaining_cols);
 		    }
-		    if (cols[i] == 0) {
+		    if (cols[i] <= 0) {
 			cols[i] = 1;
 		    }
 		    remaining_cols -= cols[i];
