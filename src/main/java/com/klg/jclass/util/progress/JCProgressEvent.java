@@ -47,4 +47,9 @@ public class JCProgressEvent extends EventObject {
 	public void setAbort(boolean abort) {
 		this.abort = abort;
 	}
+
+	/** Returns true if a listener has asked the process to stop. */
+	public boolean isAbort() {
+		return abort;
+	}
 }
