@@ -591,6 +591,7 @@ protected static boolean				editorIsValidateRoot = true;
 		if( editor != null ) {
 			this.remove( editor.getEditorComponent() );
 			editor.getEditorComponent().removeFocusListener( l );
+			editor.getEditorComponent().removeKeyListener( l );
 		}
 		editor = edit;
 		if( isEditable() ) {
@@ -641,6 +642,8 @@ protected static boolean				editorIsValidateRoot = true;
 		if( !isEditable() ) {
 			// The panel is removed before it is added, so it is never a child twice.
 			this.remove( renderPanel );			// Only add if not editable
+			this.removeFocusListener( l );
+			this.removeKeyListener( l );
 			this.add( renderPanel );
 			this.addFocusListener( l );	
 			this.addKeyListener( l );	
