@@ -160,7 +160,12 @@ public class DefaultRowComparator implements JCRowComparator, Serializable {
 				double rDouble = ((Number)rObj).doubleValue();
 				v = (lDouble < rDouble ? -1 : (lDouble == rDouble ? 0 : 1));
 			} else if ((lObj instanceof java.lang.Comparable) && (rObj instanceof java.lang.Comparable)) {
-				v = ((java.lang.Comparable)lObj).compareTo( (java.lang.Comparable)rObj );
+				try {
+					v = ((java.lang.Comparable)lObj).compareTo( (java.lang.Comparable)rObj );
+				} catch (ClassCastException e) {
+					// Values of mutually incomparable types are treated as equal for this key.
+					v = 0;
+				}
 			}
 		}
 		// REVERSE negates every result, including the placement of nulls.
