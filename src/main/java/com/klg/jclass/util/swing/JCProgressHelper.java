@@ -360,6 +360,7 @@ public class JCProgressHelper {
 
                         //Put everything back to its initial state.
                         dialog        = null;
+                        optionPane    = null;
                         progressbar   = null;
                         dynamicMessageLabel = null;
                     }
