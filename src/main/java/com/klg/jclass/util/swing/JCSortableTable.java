@@ -30,7 +30,6 @@ import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.TableModelEvent;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -511,8 +510,11 @@ public class JCSortableTable extends JTable {
             // A negative sort column means none is set. The model index is turned back into a view
             // index because the icon goes on the header the user sees.
             if (column >= 0) {
-                setSortIcon(convertColumnIndexToView(column),
-                            ((JCRowSortTableModel)dataModel).getSortOrder());
+                int viewColumn = convertColumnIndexToView(column);
+                if (viewColumn >= 0) {
+                    setSortIcon(viewColumn,
+                                ((JCRowSortTableModel)dataModel).getSortOrder());
+                }
             }
         }   
         super.tableChanged(evt);
@@ -596,7 +598,6 @@ public class JCSortableTable extends JTable {
         } else if (tableHeader instanceof JButton) {
             ((JButton)tableHeader).setHorizontalTextPosition(JLabel.LEADING);
             ((JButton)tableHeader).setIcon(iconType);
-            ((AbstractTableModel)dataModel).fireTableDataChanged();
             this.tableHeader.repaint();
         } else if (tableHeader instanceof Container && 
                    ((Container)tableHeader).getComponentCount() != 0) {
@@ -623,9 +624,11 @@ public class JCSortableTable extends JTable {
         if (order == 1) iconType = downIcon;
         else if (order == -1) iconType = upIcon;
         TableColumn tc = columnModel.getColumn(column);
-        // Row -1 asks for the header component. The column must have a header renderer, as every
-        // SortableTableColumn does.
-        Component header = tc.getHeaderRenderer().
+        // Row -1 asks for the header component. A column without its own header renderer gets
+        // no icon.
+        TableCellRenderer renderer = tc.getHeaderRenderer();
+        if (renderer == null) return;
+        Component header = renderer.
             getTableCellRendererComponent(this, tc.getHeaderValue(), false, false, -1, column);
         setSortIcon(header, iconType);        
     }
