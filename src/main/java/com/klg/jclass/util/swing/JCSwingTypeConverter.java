@@ -183,7 +183,7 @@ public class JCSwingTypeConverter {
 			BevelBorder e = (BevelBorder) b;
 			String s = (b instanceof SoftBevelBorder ? "softbevel," : "bevel,")
 				+ (e.getBevelType() == BevelBorder.RAISED ? "raised" : "lowered");
-			Color hl = c != null ? e.getHighlightOuterColor(c) : e.getHighlightOuterColor();
+			Color hl = c != null ? e.getHighlightInnerColor(c) : e.getHighlightInnerColor();
 			Color sh = c != null ? e.getShadowOuterColor(c) : e.getShadowOuterColor();
 			return (hl != null && sh != null) ? s + "," + fromColor(hl) + "," + fromColor(sh) : s;
 		}
