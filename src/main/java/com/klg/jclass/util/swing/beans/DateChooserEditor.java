@@ -51,6 +51,8 @@ public class DateChooserEditor extends AbstractBeanEditor implements ActionListe
     public String getJavaInitializationString() {
         // Calendar.MONTH and the GregorianCalendar constructor are both zero-based, so the month
         // passes through unchanged; a March value writes 2. Time of day is not kept.
+        if (date == null)
+            return "null";
         return new StringBuffer("new java.util.GregorianCalendar(").
             append(date.get(Calendar.YEAR)).
             append(", ").
@@ -65,7 +67,7 @@ public class DateChooserEditor extends AbstractBeanEditor implements ActionListe
     * Returns a copy of the current Calendar.
     */
     public Object getValue() {
-        return date.clone();
+        return date == null ? null : date.clone();
     }
 
     protected String getValueAsText() {
