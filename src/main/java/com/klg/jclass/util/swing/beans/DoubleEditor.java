@@ -44,7 +44,10 @@ public class DoubleEditor extends PropertyEditorSupport {
 
     public String getJavaInitializationString() {
         // A value of 2.5 gives "new Double(2.5)".
-        return new String("new Double(" + num + ")");
+        String s = num.isNaN() ? "Double.NaN" : num.isInfinite()
+            ? (num.doubleValue() > 0 ? "Double.POSITIVE_INFINITY" : "Double.NEGATIVE_INFINITY")
+            : String.valueOf(num);
+        return new String("new Double(" + s + ")");
     }
 
 }
