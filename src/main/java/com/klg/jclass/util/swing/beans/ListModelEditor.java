@@ -38,7 +38,7 @@ public class ListModelEditor extends AbstractListEditor {
         String str = "new com.klg.jclass.util.swing.JCListModel(new String[] {";
         Object[] objArray = ((DefaultListModel)list.getModel()).toArray();
         for (int i=0; i<objArray.length; i++) {
-            str += "\"" + objArray[i] + "\"";
+            str += quote(objArray[i]);
             if (i != objArray.length-1)
                 str += ",";
         }

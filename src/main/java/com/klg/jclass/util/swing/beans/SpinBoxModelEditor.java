@@ -26,7 +26,7 @@ public class SpinBoxModelEditor extends StringListEditor {
         String str = "new com.klg.jclass.util.swing.DefaultSpinBoxModel(new String[] {";
         Object[] objArray = ((DefaultListModel)list.getModel()).toArray();
         for (int i=0; i<objArray.length; i++) {
-            str += "\"" + objArray[i] + "\"";
+            str += quote(objArray[i]);
             if (i != objArray.length-1)
                 str += ",";
         }
