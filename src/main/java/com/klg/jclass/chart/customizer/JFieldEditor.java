@@ -72,7 +72,7 @@ implements ActionListener, PropertyEditor {
     }
 	
     public String getJavaInitializationString() {
-	return getAsText(); 
+	return "\"" + getAsText().replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 	
     public String getAsText() {

@@ -24,7 +24,7 @@ public class PrototypeObjectEditor extends PropertyEditorSupport {
         if(text == null)
             text_ = new String("\"\"");
         else
-            text_ = new String("\"" + text + "\"");
+            text_ = new String("\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
 
         return text_;
     }
