@@ -43,6 +43,8 @@ class BorderEditorPanelTest {
         p.setValue(new EmptyBorder(1, 2, 3, 4));
         assertEquals(new Insets(1, 2, 3, 4), ((EmptyBorder) p.getValue()).getBorderInsets());
         assertEquals(BorderEditorPanel.EMPTY, p.borderCB.getSelectedIndex());
+        p.setValue(new MatteBorder(1, 2, 3, 4, Color.red));
+        assertEquals(BorderEditorPanel.MATTE, p.borderCB.getSelectedIndex());
 
         // a type chosen in the combo box is built from its card's fields
         p.thickTF.setText("5");

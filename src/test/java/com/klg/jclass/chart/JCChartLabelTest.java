@@ -74,5 +74,9 @@ class JCChartLabelTest
 	MouseEvent e = new MouseEvent(c, MouseEvent.MOUSE_MOVED, 0, 0,
 				      a.getX() + a.getXAxis(0).toPixel(4), a.getY() + a.getYAxis(0).toPixel(9), 0, false);
 	assertEquals(" (4.0,9.0) ", c.getToolTipText(e));
+
+	// fewer points: the old labels go with them
+	v.setDataSource(new com.klg.jclass.chart.data.JCDefaultDataSource(null, new double[][] {{1, 2, 3}}, null, null, null));
+	assertEquals(3, c.getChartLabelManager().getNumChartLabels());
     }
 }

@@ -113,7 +113,8 @@ class PropertySaveFactoryTest {
         JCChart chart = load("test.html");
         Map<String, String> bad = Map.of("data.chartType", "Donut", "yaxis.max", "abc",
             "data.data", "ARRAY 'x' two", "header.foreground", "nocolor",
-            "data.format.clusterWidth", "wide", "data1.series1.line.width", "thick");
+            "data.format.clusterWidth", "wide", "data1.series1.line.width", "thick",
+            "yaxis.valueLabels", "10;Ten;20");
         PropertyLoadFactory.load(bad::get, chart, null);
         ChartDataView bars = chart.getDataView(0);
         assertEquals(9, bars.getChartType());
@@ -122,5 +123,6 @@ class PropertySaveFactoryTest {
         assertEquals(Color.blue, chart.getHeader().getForeground());
         assertEquals(70, ((JCBarChartFormat) bars.getChartFormat()).getClusterWidth());
         assertEquals(3, chart.getDataView(1).getChartStyle(0).getLineWidth());
+        assertEquals(1, chart.getChartArea().getYAxis(0).getValueLabels().length);   // 20 has no text
     }
 }

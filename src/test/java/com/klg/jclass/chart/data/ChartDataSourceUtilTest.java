@@ -55,4 +55,11 @@ class ChartDataSourceUtilTest {
             new double[][] {{1, 2, 3}, {4, 5}}, null, null, null);
         assertTrue(ChartDataSourceUtil.buildDataSourceString(own).startsWith("GENERAL '' 2 3"));
     }
+
+    @Test
+    void aShorterSeriesOnSharedXEndsInHoles() throws IOException {
+        BaseDataSource back = writeAndRead(new JCDefaultDataSource(new double[][] {{1, 2, 3}},
+            new double[][] {{10, 20, 30}, {40, 50}}, null, null, null));
+        assertArrayEquals(new double[] {40, 50, back.getHoleValue()}, back.getYSeries(1));
+    }
 }

@@ -35,6 +35,11 @@ class JDBCDataSourceTest {
             ChartDataSourceUtilTest.assertSameData(
                 new JCDefaultDataSource(new double[][] {{1, 2, 3}}, y, months, names, named.getDataSourceName()), named);
 
+            // a NULL in the x column is read as in y
+            JDBCDataSource nullX = new JDBCDataSource(c.createStatement().executeQuery(
+                "SELECT * FROM SALES ORDER BY X"), "WEST", "NAME", new String[] {"EAST"});
+            assertArrayEquals(y[1], nullX.getXSeries(0));
+
             // all columns: a leading text column gives the point labels, x is generated
             JDBCDataSource all = new JDBCDataSource(
                 c.createStatement().executeQuery("SELECT NAME, EAST, WEST FROM SALES ORDER BY X"));

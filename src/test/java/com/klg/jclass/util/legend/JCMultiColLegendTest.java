@@ -116,6 +116,19 @@ class JCMultiColLegendTest {
     }
 
     @Test
+    void groupsWithFewOrNoItemsStillGetAColumnEach() {
+        JCMultiColLegend legend = new JCMultiColLegend();
+        legend.setNumColumns(4);
+        show(legend, new Items("view", 6, 0, 0));
+        assertArrayEquals(new int[] {3, 3, 3, 1, 1}, sizes(legend));
+        JCMultiColLegend wide = new JCMultiColLegend();
+        wide.setNumColumns(6);
+        assertTimeoutPreemptively(java.time.Duration.ofSeconds(10),
+            () -> show(wide, new Items("view", 8, 1, 1, 1, 1)));
+        assertArrayEquals(new int[] {3, 3, 3, 3, 2, 2, 2, 2}, sizes(wide));
+    }
+
+    @Test
     void rowLimitSplitsGroupsAndHorizontalSwapsTheLimits() {
         JCMultiColLegend legend = new JCMultiColLegend();
         legend.setNumRows(2);

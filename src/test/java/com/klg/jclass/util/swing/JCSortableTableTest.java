@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.table.DefaultTableModel;
@@ -60,5 +61,20 @@ class JCSortableTableTest {
         t.setKeyColumns(1, new int[] {1, 0});  // ties on N are broken by S
         t.sort(1);
         assertEquals("abx", column0(t));
+    }
+
+    @Test
+    void modelChangesReachHeadersOfOtherKindsAndHiddenSortColumns() {
+        DefaultTableModel model = new DefaultTableModel(ROWS, new Object[] {"S", "N"});
+        JCSortableTable t = new JCSortableTable(model);
+        JButton button = new JButton();
+        t.getColumnModel().getColumn(0).setHeaderRenderer((table, v, s, f, r, c) -> button);
+        t.getColumnModel().getColumn(1).setHeaderRenderer(null);
+        t.setAutoSort(true);
+        t.sort(0);
+        assertNotNull(button.getIcon());
+        t.removeColumn(t.getColumnModel().getColumn(0));
+        model.setValueAt(9, 0, 1);
+        assertEquals(9, t.getValueAt(2, 0));   // still sorted by the hidden column
     }
 }
