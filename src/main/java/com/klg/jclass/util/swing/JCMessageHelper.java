@@ -1,5 +1,7 @@
 package com.klg.jclass.util.swing;
 
+import java.awt.Toolkit;
+
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -14,6 +16,25 @@ public class JCMessageHelper {
 	 */
 	public static void showError(String title, Object message) {
 		MessageWrapper wrapper = new MessageWrapper(null, message, title, true);
-		SwingUtilities.invokeLater(new JCMessageHelper$1(JOptionPane.ERROR_MESSAGE, wrapper));
+		SwingUtilities.invokeLater(new MessageRunnable(JOptionPane.ERROR_MESSAGE, wrapper));
+	}
+
+	static final class MessageRunnable extends JCSwingRunnable {
+		private final int messageType;
+		public void run() {
+			// o is cast to the MessageWrapper, which supplies the parent, message, title and beep flag.
+			MessageWrapper w = (MessageWrapper)o;
+			if (w.beep) {
+				Toolkit t = (new JOptionPane()).getToolkit();
+				t.beep();
+			}
+			JOptionPane.showMessageDialog(w.parentComponent, w.message, w.title, messageType);
+		}
+
+		MessageRunnable(int messageType, MessageWrapper wrapper)
+		{
+			super(wrapper);
+			this.messageType = messageType;
+		}
 	}
 }
