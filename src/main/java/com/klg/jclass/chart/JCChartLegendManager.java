@@ -241,14 +241,14 @@ public class JCChartLegendManager implements JCLegendPopulator, JCLegendRenderer
 		JCFillStyle fillStyle = style.getFillStyle();
     	
 		// some fill-type charts may use an image fill as the symbol
-		if (((type == 9 || type == 10) && (fillStyle.getPattern() == 12 || fillStyle.getPattern() == 11)) ||
-			((type == 8 || type == 12 || type == 11) && (fillStyle.getPattern() == 11))) {
+		if (((type == 9 || type == 10) && (fillStyle.getPattern() == JCFillStyle.CUSTOM_STACK || fillStyle.getPattern() == JCFillStyle.CUSTOM_FILL)) ||
+			((type == 8 || type == 12 || type == 11) && (fillStyle.getPattern() == JCFillStyle.CUSTOM_FILL))) {
     		fillOverlay = fillStyle.getImage();
 		} 
     	if (fillOverlay != null) {
-    		if (fillStyle.getPattern() == 12) {
+    		if (fillStyle.getPattern() == JCFillStyle.CUSTOM_STACK) {
     			item.drawType = 2;
-    		} else if (fillStyle.getPattern() == 11) {
+    		} else if (fillStyle.getPattern() == JCFillStyle.CUSTOM_FILL) {
     			item.drawType = 3;
     		}
 			// Image.getWidth with a null observer may give -1 while the image is still loading.

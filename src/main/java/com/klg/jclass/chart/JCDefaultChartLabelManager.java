@@ -495,8 +495,8 @@ public class JCDefaultChartLabelManager implements JCChartLabelManager, Serializ
     label.setDataIndex(new JCDataIndex(pIndex, sr));
     // Auto labels attach to their data point, popping up as dwell labels with a raised bevel
     // border and a one-pixel upward offset.
-    label.setAttachMethod(3);
-    label.setAnchor(10);
+    label.setAttachMethod(JCChartLabel.ATTACH_DATAINDEX);
+    label.setAnchor(JCChartLabel.AUTO);
     label.component.setBorder(BorderFactory.createRaisedBevelBorder());
     label.setDataView(sr.getParent());
     label.setOffset(new Point(0,-1));

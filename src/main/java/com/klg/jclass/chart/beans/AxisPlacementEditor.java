@@ -1,5 +1,6 @@
 package com.klg.jclass.chart.beans;
 
+import com.klg.jclass.chart.JCAxis;
 import com.klg.jclass.chart.JCChartEnumMappings;
 import java.util.Vector;
 
@@ -134,8 +135,8 @@ protected JPanel makePropertyPanel() {
 
 		location_tf.setText(String.valueOf(wrap.location[index]));
 
-		// the location field only applies to placement value 4
-		location_tf.setEnabled(!wrap.placement_isdef[index] && wrap.placement[index] == 4);
+		// the location field only applies to a value-anchored placement
+		location_tf.setEnabled(!wrap.placement_isdef[index] && wrap.placement[index] == JCAxis.VALUE_ANCHORED);
 
 		validate();
 	}

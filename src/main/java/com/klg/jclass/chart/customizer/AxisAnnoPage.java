@@ -103,7 +103,7 @@ public class AxisAnnoPage extends JPropertyPage
 			catch (Exception e)
 			{
 				JCCustomizerPage.showError(JCustomizerBundle.string("com.klg.jclass.chart.customizer.Key124") + ": \n" + e);
-				target.setAnnotationMethod(0);
+				target.setAnnotationMethod(JCAxis.VALUE);
 			}
 		}
 		else if (source == aRotCombo)

@@ -296,7 +296,7 @@ public class ChartLabelAttachPage extends JPropertyPage {
             checked = ((Boolean) value).booleanValue();
             if(src == coordCheck) {
                 if(checked) {
-                    target.setAttachMethod(1);
+                    target.setAttachMethod(JCChartLabel.ATTACH_COORD);
                     pixelX.setEnabled(true);
                     pixelY.setEnabled(true);
                 } 
@@ -307,7 +307,7 @@ public class ChartLabelAttachPage extends JPropertyPage {
             } 
             else if(src == dataCoordCheck) {
                 if(checked) {
-                    target.setAttachMethod(2);
+                    target.setAttachMethod(JCChartLabel.ATTACH_DATACOORD);
                     attachXDouble.setEnabled(true);
                     attachYDouble.setEnabled(true);
                 } 
@@ -318,7 +318,7 @@ public class ChartLabelAttachPage extends JPropertyPage {
             }
             else if(src == indexCheck) {
                 if(checked) {
-                    target.setAttachMethod(3);
+                    target.setAttachMethod(JCChartLabel.ATTACH_DATAINDEX);
                     series.setEnabled(true);
                     point.setEnabled(true);
                 } 

@@ -92,8 +92,8 @@ public class ValueLabelPage extends JPropertyPage implements ActionListener {
 	// items is never assigned, so null is always passed here.
 	valueLabelList.setItems(items);
 
-	// editing is only enabled when the axis is annotated by value labels (1)
-	boolean editable = (target.getAnnotationMethod() == 1);
+	// editing is only enabled when the axis is annotated by value labels
+	boolean editable = (target.getAnnotationMethod() == JCAxis.VALUE_LABELS);
 	if (editable) { 
 	    valueLabelList.setEnabled(true);
 	    applyButton.setEnabled(true);
