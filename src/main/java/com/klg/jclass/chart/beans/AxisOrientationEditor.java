@@ -88,7 +88,7 @@ protected JPanel makePropertyPanel() {
 	}
 
 	public Object getValue() {
-		return (Object) wrap;
+		return wrap;
 	}
 
 	public void setAsText(String string) throws IllegalArgumentException {

@@ -148,7 +148,7 @@ public class LegendEditor
 
     public Object getValue()
     {
-        return (Object)wrap;
+        return wrap;
     }
 
     /**

@@ -187,7 +187,7 @@ public class MultiDataChartEditor
 
     public Object getValue()
     {
-        return ((Object)wrap);
+        return (wrap);
     }
 
     /**

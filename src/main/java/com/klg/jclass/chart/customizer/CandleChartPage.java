@@ -79,7 +79,7 @@ public class CandleChartPage extends JPropertyPage {
     // Only checkbox events are handled here. Any other source is ignored.
     if (source instanceof JBooleanEditor) {
       chk = (JBooleanEditor)source;
-      value = (Object)newValue;
+      value = newValue;
 
       if ((chk == null) || (view == null))
         return;

@@ -82,7 +82,7 @@ public class ChartAreaGeneralPage extends JPropertyPage {
 	 * Return the object that is edited
 	 */
 	public Object getObject() {
-		return (Object)chartArea;
+		return chartArea;
 	}
 
 	/**

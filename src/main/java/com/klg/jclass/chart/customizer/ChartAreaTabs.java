@@ -37,7 +37,7 @@ public class ChartAreaTabs extends JCChartTabs implements ChangeListener {
 	}
 
 	public Object getObject() {
-		return (Object)chartArea;
+		return chartArea;
 	}
 
 	public static void main(String args[]) {

@@ -100,8 +100,8 @@ public class ChartColorPage extends JPropertyPage {
      */
     public Object getObject() { 
 	if (plotArea == null)
-		return (Object)component;
-	return (Object)plotArea; 
+		return component;
+	return plotArea; 
     }
 
     public void propertyChanged(Object src, Object val) {

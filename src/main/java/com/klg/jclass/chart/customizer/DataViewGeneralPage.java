@@ -201,7 +201,7 @@ public void propertyChanged(Object src, Object val)
 		      }
 		}
 	    }
-	    setObject((Object)view);
+	    setObject(view);
 	  }
 	else if (src==visibleCheck)
 	  {
@@ -228,7 +228,7 @@ public void propertyChanged(Object src, Object val)
           ChartDataModel ds = (ChartDataModel)val;
 		view.setDataSource(ds);
 	  }
-	  setObject( (Object)view);
+	  setObject( view);
 	}
 	
 } // propertyChanged(Object, Object)

@@ -147,7 +147,7 @@ public class DataViewLabelPage extends JPropertyPage implements ActionListener
       return null;
     for (int i=0; i<l.size(); i++)
     {
-      buf.append((Object) l.get(i));
+      buf.append(l.get(i));
       buf.append("\n");
     }
     return buf.toString();

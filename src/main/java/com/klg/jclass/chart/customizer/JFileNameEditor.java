@@ -315,7 +315,7 @@ public class JFileNameEditor extends JPropertyPage
      */
     public Object getValue() {
         // The two parts are joined with no separator added between them.
-        return( (Object)((directory == null ? "" : directory) + (filename == null ? "" : filename)) );
+        return( (directory == null ? "" : directory) + (filename == null ? "" : filename) );
     }
     
     /**

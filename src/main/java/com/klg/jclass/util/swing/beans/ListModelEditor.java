@@ -25,7 +25,7 @@ public class ListModelEditor extends AbstractListEditor {
     protected Object parse(String value) {
         if (value.equals("") )
             return null;
-        return (Object) value;
+        return value;
     }
 
     protected boolean hasListCellRenderer() {
