@@ -129,7 +129,7 @@ public class JCDebug {
      * @param cond The condition to be tested.
      * @param message Message to display in the stack trace if there is a failure.
      */
-    public static final void assert__2(boolean cond, String message) {
+    public static final void assert_(boolean cond, String message) {
         if (enabled && !cond) {
             throw new AssertionException(message);
         }

@@ -38,7 +38,7 @@ class JCDebugTest {
 
         assertThrows(AssertionException.class, () -> JCDebug.assert_(false));
         AssertionException e = assertThrows(AssertionException.class,
-                                            () -> JCDebug.assert__2(1 > 2, "broken"));
+                                            () -> JCDebug.assert_(1 > 2, "broken"));
         assertEquals("broken", e.getMessage());
         assertDoesNotThrow(() -> JCDebug.assert_(true));
     }
