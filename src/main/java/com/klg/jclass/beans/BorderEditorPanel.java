@@ -402,7 +402,6 @@ public class BorderEditorPanel extends JPanel
     public void actionPerformed(ActionEvent event) {
         // Any edit rebuilds the whole border from the selected type and every field of its card,
         // so the source is not used.
-        Object obj = event.getSource();
         changeBorder();
     }
 
@@ -418,12 +417,10 @@ public class BorderEditorPanel extends JPanel
     */
     public void focusLost(FocusEvent event) {
         // Catches edits left without pressing Enter, which fire no action event.
-        Object obj = event.getSource();
         changeBorder();
     }
 
     public void propertyChange(java.beans.PropertyChangeEvent event) {
-        Object obj = event.getSource();
         changeBorder();
     }
 

@@ -158,10 +158,6 @@ public class DefaultComponentLayout implements LayoutManager, Serializable {
         dim_in.width = dclu.getDrawingAreaWidth();
         dim_in.height = dclu.getDrawingAreaHeight();
 
-        if ( dclu instanceof Container ) {
-            Container container = (Container) dclu;
-        }
-
         //Get the JComponents
         JComponent header = dclu.getHeader();
         JComponent footer = dclu.getFooter();

@@ -17,7 +17,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.io.Serializable;
-import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.Locale;
@@ -236,7 +235,6 @@ public class DayTable extends JScrollPane
 
         selectedDate = date;
         specialDates = sd;
-        new DateFormatSymbols(l);
         // Converts Calendar's 1-based first day of the week to the 0-based Sunday scheme: SUNDAY
         // (1) becomes 0 and MONDAY (2) becomes 1. It must be set before calculateCalendar runs.
         firstDayOfWeek = (((Calendar)selectedDate.getValue()).getFirstDayOfWeek() + 6) % NUM_DAYS;

@@ -183,7 +183,6 @@ public class MonthTable extends JTable
 
 		Renderer(MonthTable mt) {
 			super();
-			monthTable = mt;
 			this.monthTable = mt;
 			bevel = new SoftBevelBorder(SoftBevelBorder.LOWERED);
 			empty = new EmptyBorder(0, 0, 0, 0);

@@ -56,7 +56,6 @@ public class JCLegendBundle {
   */
  public static String string(String key)
  {
-		ResourceBundle bundle = null;
 		return legend_bundle.getString(key);
  }
 
@@ -71,7 +70,6 @@ public class JCLegendBundle {
   */
  public static String string(String key, Object[] values)
  {
-	ResourceBundle bundle = null;
 	// The bundle text is a MessageFormat pattern. {0}, {1}, ... index into values, and a single
 	// quote starts a quoted section, so literal apostrophes must be doubled.
 	return MessageFormat.format(legend_bundle.getString(key), values);
@@ -90,7 +88,6 @@ public class JCLegendBundle {
   */
  public static String string(String key, MessageFormat mf, Object[] values)
  {
-	ResourceBundle bundle = null;
 	// The mf argument is ignored. The result is the same as string(key, values).
 	return MessageFormat.format(legend_bundle.getString(key), values);
  }
@@ -122,7 +119,6 @@ public class JCLegendBundle {
   *			index of the argument in the message to be for the choice format
   */
  public static String string(String key, Object[] args, double[] limits, String limitStrings[], int formatIndex) {
-	 ResourceBundle bundle = null;
 	 MessageFormat mf = new MessageFormat(legend_bundle.getString(key));
 	 ChoiceFormat cf = new ChoiceFormat(limits, limitStrings);
 	 // formatIndex counts format elements in the order they appear in the pattern, not argument

@@ -47,7 +47,6 @@ public class JCExitFrame extends JFrame {
 		 
 		public Exiter(JCExitFrame f) {
 			frame = f;
-			frame = f;
 		}
 		
 	}

@@ -138,7 +138,7 @@ public class JCHTMLPane extends JEditorPane implements Serializable {
 		protected JCHTMLPane pane;
 
 		public PageLoader(JCHTMLPane owner, URL url) {
-			this.owner = this.owner = this.owner = owner;
+			this.owner = owner;
 			this.url = url;
 			pane = owner;
 		}
@@ -147,7 +147,7 @@ public class JCHTMLPane extends JEditorPane implements Serializable {
 		 * pane can fill another.
 		 */
 		public PageLoader(JCHTMLPane owner, JCHTMLPane targetPane, URL url) {
-			this.owner = this.owner = this.owner = owner;
+			this.owner = owner;
 			this.url = url;
 			pane = targetPane;
 		}

@@ -307,15 +307,15 @@ public class JCHelpPane extends JSplitPane {
 
 		public ContentsPane(JCHelpPane owner) {
 			super();
-			this.owner = this.owner = this.owner = owner;
+			this.owner = owner;
 		}
 		public ContentsPane(JCHelpPane owner, URL initialPage) {
 			super(initialPage);
-			this.owner = this.owner = this.owner = owner;
+			this.owner = owner;
 		}
 		public ContentsPane(JCHelpPane owner, String initialPage) {
 			super(initialPage);
-			this.owner = this.owner = this.owner = owner;
+			this.owner = owner;
 		}
 		/**
 		 * Links here load into the view pane, while the wait cursor shows on the contents pane.
@@ -387,7 +387,7 @@ public class JCHelpPane extends JSplitPane {
 
 		ActionBack(JCHelpPane owner) {
 			super("back");
-			this.owner = this.owner = this.owner = owner;
+			this.owner = owner;
 			setEnabled(false);
 		}
 		public void actionPerformed(ActionEvent evt) {
@@ -400,7 +400,7 @@ public class JCHelpPane extends JSplitPane {
 
 		ActionForward(JCHelpPane owner) {
 			super("forward");
-			this.owner = this.owner = this.owner = owner;
+			this.owner = owner;
 			setEnabled(false);
 		}
 		public void actionPerformed(ActionEvent evt) {
