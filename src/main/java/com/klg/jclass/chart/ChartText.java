@@ -351,9 +351,9 @@ public class ChartText extends ChartInteriorRegion
     /** 
      * Sets the text
      * @param s text
-     * @param veibleFlag visibility flag
+     * @param visibleFlag visibility flag
      */
-    public void setText(String s, boolean veibleFlag)
+    public void setText(String s, boolean visibleFlag)
     {
     	text = s;
     	if(JCNumberUtil.isHTML(text)){
@@ -361,7 +361,7 @@ public class ChartText extends ChartInteriorRegion
     	}else{
             isHTML = false;
     	}
-       	if(veibleFlag){
+       	if(visibleFlag){
             setVisible(true);
         }
 		

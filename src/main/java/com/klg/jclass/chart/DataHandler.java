@@ -182,9 +182,9 @@ public class DataHandler {
     /** 
      Signals the data handler to reload a certain series' label in the model.
 
-     @param point is the index of the series to reload inside the model.
+     @param series is the index of the series to reload inside the model.
      */
-    public void reloadSeriesLabel(int point) {
+    public void reloadSeriesLabel(int series) {
 	if (view == null) {
             return;
         }
@@ -193,9 +193,9 @@ public class DataHandler {
 	
 	if ( (model != null) && (model instanceof LabelledChartDataModel) ) {
 	    String[] labels = ((LabelledChartDataModel)model).getSeriesLabels();
-	    if ( (labels != null) && (point < labels.length) &&
-                 (point < view.getNumSeries()) ) {
-                view.getSeries(point).setLabel(labels[point]);
+	    if ( (labels != null) && (series < labels.length) &&
+                 (series < view.getNumSeries()) ) {
+                view.getSeries(series).setLabel(labels[series]);
             }
 	} else {
             return;
@@ -220,8 +220,8 @@ public class DataHandler {
             return;
 
 	if (view.getDataSource() instanceof HoleValueChartDataModel) {	    
-	    HoleValueChartDataModel lcdm = (HoleValueChartDataModel)view.getDataSource();
-	    view.setHoleValue(lcdm.getHoleValue());
+	    HoleValueChartDataModel holeModel = (HoleValueChartDataModel)view.getDataSource();
+	    view.setHoleValue(holeModel.getHoleValue());
         }
 
     }

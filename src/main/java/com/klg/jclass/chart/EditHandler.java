@@ -48,14 +48,14 @@ class EditHandler extends ActionHandler
 	if (di != null && drawable != null) 
         {
             // endEdit returns a pixel position, which the y axis turns back into a data value.
-            int state = drawable.endEdit(di, x,y);
+            int valuePixel = drawable.endEdit(di, x,y);
         
             // chart type 10 is the stacked bar chart
             if (drawable.dataObject.getChartType()==10 && 
               ((JCBarChartFormat)drawable.dataObject.getChartFormat()).is100Percent()) {
                 // if edit in 100% mode, then assume user is trying to set y 
                 // value for stack based on relative %, not actual amount    
-                double stackValue = drawable.dataObject.getYAxis().toData(state);
+                double stackValue = drawable.dataObject.getYAxis().toData(valuePixel);
                 double total = ((SBarChartDraw) drawable).ytotal[di.point];
                 // The axis value is read as a percentage of the stack total. For example, 25 with
                 // a total of 200 stores 50.
@@ -63,7 +63,7 @@ class EditHandler extends ActionHandler
                 
                 di.series.editPoint(di.point, stackValue);
             } else {
-                double value = di.series.getParent().getYAxis().toData(state);
+                double value = di.series.getParent().getYAxis().toData(valuePixel);
                 di.series.editPoint(di.point, value);
             }
 											

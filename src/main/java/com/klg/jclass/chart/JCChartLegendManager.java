@@ -141,7 +141,7 @@ public class JCChartLegendManager implements JCLegendPopulator, JCLegendRenderer
 						}
 						
 						// make sure all the series are also visible, otherwise don't add
-						boolean anySeriesVisible = true;
+						boolean allSeriesVisible = true;
 						int sidx = idx;
 
 						// A group shows up only if every one of its spg series is visible in the
@@ -149,14 +149,14 @@ public class JCChartLegendManager implements JCLegendPopulator, JCLegendRenderer
 						for(int j = 0; j < spg; j++) {
 							pieseries = (ChartDataViewSeries)slist.get(sidx);
 							if (!pieseries.isVisibleInLegend()) {
-								anySeriesVisible = false;
+								allSeriesVisible = false;
 								break;
 							}
 							++sidx;
 						}
 						
 						// add the item only if all series of the group are visible in the legend
-						if (anySeriesVisible && series.isVisibleInLegend()) {
+						if (allSeriesVisible && series.isVisibleInLegend()) {
 							item.textDim = new Dimension(stringWidth, stringHeight);
 							calcSymbolSize(item, series.getStyle(), type);
 							legendItemList.add(item);
@@ -194,7 +194,7 @@ public class JCChartLegendManager implements JCLegendPopulator, JCLegendRenderer
 									genericLegend[slist.size()] = item;
 								}
 							} else {
-						 		int serIdx = ((PieData)pieci.data[i]).percents[slice].index;
+						 		int serIdx = ((PieData)pieci.data[i]).slices[slice].index;
 								// A series that shows up in several pies gets only one item, since
 								// its slot is filled the first time it is seen.
 								if (serIdx >= 0 && genericLegend[serIdx] == null) {
@@ -463,20 +463,20 @@ public class JCChartLegendManager implements JCLegendPopulator, JCLegendRenderer
 						w = circleSize - 6;
 						h = (int)Math.round(symbolSize / 3.0);
 					}
-					JCChartStyle s2, s3;
-					s2 = s;
-					s3 = s;
+					JCChartStyle risingStyle, outlineStyle;
+					risingStyle = s;
+					outlineStyle = s;
 					if (candleComplex) {
 						ccf = (JCCandleChartFormat)dv.getChartFormat();
 						int symindex = di.getSeriesIndex();
 						// seriesPerData turns the series index into a data point index, which
 						// selects the style of that candle.
-						s2 = ccf.getRisingCandleStyle(symindex / cvp.seriesPerData);
-						s3 = ccf.getCandleOutlineStyle(symindex / cvp.seriesPerData);
-						JCFillStyle fs = s2.getFillStyle();
+						risingStyle = ccf.getRisingCandleStyle(symindex / cvp.seriesPerData);
+						outlineStyle = ccf.getCandleOutlineStyle(symindex / cvp.seriesPerData);
+						JCFillStyle fs = risingStyle.getFillStyle();
 						fs.fillRect(g, boxx, boxy, w, h);
 					}
-					ls = s3.getLineStyle();
+					ls = outlineStyle.getLineStyle();
 					nls = new JCLineStyle(1, ls.getColor(), ls.getPattern(), ls.getCap(), ls.getJoin());
 					if (nls.updateGraphics(g)) {
 						g.drawRect(boxx , boxy , w , h);  // outline rect

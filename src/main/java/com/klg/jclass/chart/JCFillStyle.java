@@ -1000,8 +1000,7 @@ public class JCFillStyle
     */
     public int getColorIndex()
     {
-        // In the shown code this is set only by makeDefault, to the index of the color that was
-        // picked.
+        // Set only by makeDefault, to the index of the color that was picked.
         return colorIndex;
     }
 

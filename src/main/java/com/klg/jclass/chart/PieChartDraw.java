@@ -105,15 +105,15 @@ class PieChartDraw extends ChartDraw
                     }
             }
             pie.num_slices_pie = order.length + (other == null ? 0 : 1);
-            pie.percents = new PieData.Slice[pie.num_slices_pie];
-            System.arraycopy(order, 0, pie.percents, 0, order.length);
+            pie.slices = new PieData.Slice[pie.num_slices_pie];
+            System.arraycopy(order, 0, pie.slices, 0, order.length);
             if (other != null) {
                 pie.other_slice = order.length;
-                pie.percents[order.length] = other;
+                pie.slices[order.length] = other;
             }
             double angle = f.getStartAngle();
             for (int k = 0; k < pie.num_slices_pie; k++) {
-                PieData.Slice sl = pie.percents[k];
+                PieData.Slice sl = pie.slices[k];
                 sl.startAngle = angle;
                 sl.arcAngle = -sl.percent * 3.6;
                 angle += sl.arcAngle;
@@ -207,13 +207,13 @@ class PieChartDraw extends ChartDraw
                 return;
             for (int d = t; d > 0; d--)
                 for (int s = 0; s < pie.num_slices_pie; s++) {
-                    PieData.Slice sl = pie.percents[s];
+                    PieData.Slice sl = pie.slices[s];
                     fillStyle(sl).fillArcShadow(g, r.x, r.y + d, r.width, r.height,
                                                 (int)Math.round(sl.startAngle),
                                                 (int)Math.round(sl.arcAngle));
                 }
             for (int s = 0; s < pie.num_slices_pie; s++) {
-                PieData.Slice sl = pie.percents[s];
+                PieData.Slice sl = pie.slices[s];
                 fill(g, fillStyle(sl), new Arc2D.Double(r.x, r.y, r.width, r.height,
                                                          sl.startAngle, sl.arcAngle, Arc2D.PIE),
                      outline);
@@ -242,7 +242,7 @@ class PieChartDraw extends ChartDraw
             double angle = Math.toDegrees(Math.atan2(-dy, dx));
             PieData pie = info.data[k];
             for (int s = 0; s < pie.num_slices_pie; s++) {
-                PieData.Slice sl = pie.percents[s];
+                PieData.Slice sl = pie.slices[s];
                 // slices go clockwise: angle lies in (start + arc, start]
                 double a = sl.startAngle - angle;
                 a -= 360 * Math.floor(a / 360);
@@ -272,7 +272,7 @@ class PieChartDraw extends ChartDraw
                 continue;
             Rectangle r = pieBounds(k, info.num_pies);
             for (int s = 0; r != null && s < pie.num_slices_pie; s++) {
-                PieData.Slice sl = pie.percents[s];
+                PieData.Slice sl = pie.slices[s];
                 if (sl.index != di.seriesIndex)
                     continue;
                 double a = Math.toRadians(sl.startAngle + sl.arcAngle / 2);

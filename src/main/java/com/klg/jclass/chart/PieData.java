@@ -29,8 +29,8 @@ class PieData
     int point;
     /** The number of slices. */
     int num_slices_pie;
-    /** The index of the "other" slice in percents, -1 if there is none. */
+    /** The index of the "other" slice in slices, -1 if there is none. */
     int other_slice = -1;
     /** The slices, in drawing order. */
-    Slice[] percents;
+    Slice[] slices;
 }

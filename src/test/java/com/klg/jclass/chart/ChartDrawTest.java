@@ -131,11 +131,11 @@ class ChartDrawTest
 	double ratio = (double)count(img, r, style(c, 0).getFillColor()) / count(img, r, style(c, 1).getFillColor());
 	assertEquals(3, ratio, 0.3);
 	// from the start angle clockwise
-	assertEquals(0, info.data[0].percents[0].startAngle);
-	assertEquals(-270, info.data[0].percents[0].arcAngle, 1e-9);
+	assertEquals(0, info.data[0].slices[0].startAngle);
+	assertEquals(-270, info.data[0].slices[0].arcAngle, 1e-9);
 	((JCPieChartFormat)v.getChartFormat()).setStartAngle(90);
 	v.calcTransientData();
-	assertEquals(-180, ((PieChartInfo)v.getTransientData()).data[0].percents[1].startAngle, 1e-9);
+	assertEquals(-180, ((PieChartInfo)v.getTransientData()).data[0].slices[1].startAngle, 1e-9);
     }
 
     @Test
@@ -149,8 +149,8 @@ class ChartDrawTest
 	BufferedImage img = paint(c);
 	PieData pie = ((PieChartInfo)v.getTransientData()).data[0];
 	assertEquals(3, pie.other_slice);
-	assertEquals(-10, pie.percents[3].index);
-	assertEquals(10, pie.percents[3].percent, 1e-9);
+	assertEquals(-10, pie.slices[3].index);
+	assertEquals(10, pie.slices[3].percent, 1e-9);
 	Point p = v.dataIndexToCoord(new JCDataIndex(v, null, -10, 0));
 	assertEquals(f.getOtherStyle().getFillColor(), new Color(img.getRGB(p.x, p.y)));
     }
@@ -162,7 +162,7 @@ class ChartDrawTest
 	PieData pie = ((PieChartInfo)v.getTransientData()).data[0];
 	String s = "";
 	for (int i = 0; i < pie.num_slices_pie; i++)
-	    s += pie.percents[i].index + " ";
+	    s += pie.slices[i].index + " ";
 	return s.trim();
     }
 
