@@ -228,8 +228,7 @@ public class AxisAttachPage extends JPropertyPage
 			if (b == attachValueToggle)
 			{
 				card_layout.show(attachCards, JCustomizerBundle.string("com.klg.jclass.chart.customizer.Key202"));
-				// The sub-page gets the axis first and the chart second; the shown code does not
-				// prove the order is optional.
+				// The sub-page gets the axis first and the chart second.
 				placementGroup.setObject(target);
 				placementGroup.setObject(chart);
 			}

@@ -93,12 +93,7 @@ public class AxisOrientPage extends JPropertyPage implements ActionListener, Ite
 		isInvertedPanel.add(axesOrientationPanel);
 
 		container.add(isInvertedPanel);
-		GridBagConstraints gbc1 = new GridBagConstraints();
 		axesButtonsPanel.setLayout(new GridBagLayout());
-		gbc1.anchor = GridBagConstraints.WEST;
-		gbc1.gridwidth = GridBagConstraints.REMAINDER;
-		gbc1.insets = new Insets(5, 5, 5, 5);
-		gbc1.weightx = 1.0;
 
 		container.add(axesButtonsPanel);
 		add(container);

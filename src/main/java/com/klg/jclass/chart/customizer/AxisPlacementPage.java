@@ -79,7 +79,7 @@ public class AxisPlacementPage extends JPropertyPage {
 
     /**
      * Fills the axis combo with every X axis, then every Y axis, so an index chosen in the combo
-     * maps to that same slot in qamap.
+     * maps to that same slot in axes.
      */
     private void setAxisList(JCChart chart) {
 	int xcount = 0;
@@ -94,31 +94,31 @@ public class AxisPlacementPage extends JPropertyPage {
 
 	// A null list counts as zero axes, so the arrays can be empty; the combo is then left with its
 	// old items.
-	String[] alsmap = new String[xcount + ycount];
-	JCAxis[] qamap = new JCAxis[xcount + ycount];
+	String[] axisNames = new String[xcount + ycount];
+	JCAxis[] axes = new JCAxis[xcount + ycount];
 	int x = 0;
 	for (int z = 0; z < xcount; z++) {
-	    Object axName = xaxes.get(z);
-	    qamap[x] = (JCAxis) axName;
+	    Object axis = xaxes.get(z);
+	    axes[x] = (JCAxis) axis;
 	    // A null entry in the axis list gets an empty label but keeps its slot, so later indices
 	    // still line up.
-	    if (qamap[x] == null)
-		alsmap[x] = "";
+	    if (axes[x] == null)
+		axisNames[x] = "";
 	    else
-		alsmap[x] = new String(String.valueOf(((JCAxis)axName).getName()));
+		axisNames[x] = new String(String.valueOf(((JCAxis)axis).getName()));
 	    x++;
 	}
 	for (int z = 0; z < ycount; z++) {
-	    Object axName = yaxes.get(z);
-	    qamap[x] = (JCAxis) axName;
-            if (qamap[x] == null)
-		alsmap[x] = "";
+	    Object axis = yaxes.get(z);
+	    axes[x] = (JCAxis) axis;
+            if (axes[x] == null)
+		axisNames[x] = "";
 	    else
-		alsmap[x] = new String(String.valueOf(((JCAxis) axName).getName()));
+		axisNames[x] = new String(String.valueOf(((JCAxis) axis).getName()));
 	    x++;
 	}
 	if (x > 0)
-	    axisValCombo.setItems(alsmap, qamap);
+	    axisValCombo.setItems(axisNames, axes);
     }
 
     public Object getObject() {

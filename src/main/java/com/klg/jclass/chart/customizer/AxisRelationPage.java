@@ -78,31 +78,31 @@ public class AxisRelationPage extends JPropertyPage {
 
 	// The extra slot for "None" means the arrays always hold at least one entry, so x is at least
 	// 1 and setItems always runs.
-	String[] alsmap = new String[xcount + ycount + 1];
-	JCAxis[] qamap = new JCAxis[xcount + ycount + 1];
-	alsmap[0] = "None";
-	qamap[0] = null;
+	String[] axisNames = new String[xcount + ycount + 1];
+	JCAxis[] axes = new JCAxis[xcount + ycount + 1];
+	axisNames[0] = "None";
+	axes[0] = null;
 	int x = 1;
 	for (int z = 0; z < xcount; z++) {
-	    Object axName = xaxes.get(z);
-	    qamap[x] = (JCAxis) axName;
-	    if (qamap[x] == null)
-		alsmap[x] = "";
+	    Object axis = xaxes.get(z);
+	    axes[x] = (JCAxis) axis;
+	    if (axes[x] == null)
+		axisNames[x] = "";
 	    else
-		alsmap[x] = new String(String.valueOf(((JCAxis)axName).getName()));
+		axisNames[x] = new String(String.valueOf(((JCAxis)axis).getName()));
 	    x++;
 	}
 	for (int z = 0; z < ycount; z++) {
-	    Object axName = yaxes.get(z);
-	    qamap[x] = (JCAxis) axName;
-	    if (qamap[x] == null)
-		alsmap[x] = "";
+	    Object axis = yaxes.get(z);
+	    axes[x] = (JCAxis) axis;
+	    if (axes[x] == null)
+		axisNames[x] = "";
 	    else
-	    alsmap[x] = new String(String.valueOf(((JCAxis) axName).getName()));
+	    axisNames[x] = new String(String.valueOf(((JCAxis) axis).getName()));
 	    x++;
 	}
 	if (x > 0)
-	    axisRelCombo.setItems(alsmap, qamap);
+	    axisRelCombo.setItems(axisNames, axes);
     }
 
     public Object getObject() {

@@ -50,53 +50,53 @@ public class ChartAxisList extends OutlinedPropertyPage {
 	if (target instanceof JCChart) {
 	    this.target = (JCChart)target;
 	    List views = this.target.getDataView();
-	    JCustomNode ustack = null;
+	    JCustomNode viewNode = null;
 	    for (Iterator it=views.iterator(); it.hasNext(); ) {
 		/* subtree of axes set for datastacks
 		*/
 		ChartDataView dv = (ChartDataView)it.next();
 		// A data view already in the tree is relabelled in place rather than added again, so
 		// calling this twice does not duplicate the view nodes.
-		if(( ustack=(JCustomNode)tree.findNode(myroot,dv))==null){
-		    ustack = new JCustomNode(dv.getName()); 
-		    tree.addNode(ustack,myroot);
-		    ustack.setUserData(dv);
+		if(( viewNode=(JCustomNode)tree.findNode(myroot,dv))==null){
+		    viewNode = new JCustomNode(dv.getName()); 
+		    tree.addNode(viewNode,myroot);
+		    viewNode.setUserData(dv);
 		}
 		else{ /*set the stack name and icon */
 		    setNode(myroot,dv.getName(),stackNode,dv);
 		}
 		ChartInteriorRegion xaxisRegion = dv.getXAxis();
 		ChartInteriorRegion yaxisRegion = dv.getYAxis();
-		DefaultMutableTreeNode jcnadd = null;
+		DefaultMutableTreeNode existingAxisNode = null;
 		/* Look for an x axis in the tree with the same ChartInteriorRegion
 		   associated with the data stack.  If one exists, set its name
 		   and icon.  Otherwise, create a new node, set its name and icon
 		*/ 
-		if((jcnadd=(DefaultMutableTreeNode) tree.findNode(myroot,xaxisRegion))==null) {
-		    setNode(ustack,new StringBuffer("X").append(xaxis).append("(").
+		if((existingAxisNode=(DefaultMutableTreeNode) tree.findNode(myroot,xaxisRegion))==null) {
+		    setNode(viewNode,new StringBuffer("X").append(xaxis).append("(").
 			    append(xaxisRegion.getName()).append(")").toString(),
 			    0,xaxisRegion);
 		}
 		else{
-		    setNode(ustack,jcnadd.toString(),0,xaxisRegion);
+		    setNode(viewNode,existingAxisNode.toString(),0,xaxisRegion);
 		}
 		// The counter grows for every view, even when the label is reused, so the numbers follow
 		// view order and not the count of distinct axes.
 		xaxis++;
 
 		/* The same check for a y axis */
-		if((jcnadd=(DefaultMutableTreeNode) tree.findNode(myroot,yaxisRegion))==null) {
-		    setNode(ustack,new StringBuffer("Y").append(yaxis).append("(").
+		if((existingAxisNode=(DefaultMutableTreeNode) tree.findNode(myroot,yaxisRegion))==null) {
+		    setNode(viewNode,new StringBuffer("Y").append(yaxis).append("(").
 			    append(yaxisRegion.getName()).append(")").
 			    toString(), 1,yaxisRegion);
 		}
 		else{
-		    setNode(ustack,jcnadd.toString(),1,yaxisRegion);
+		    setNode(viewNode,existingAxisNode.toString(),1,yaxisRegion);
 		}
 		    yaxis++;
 
 		/* set the stack to be a tabID node */
-		setNode(ustack,null,2,null);
+		setNode(viewNode,null,2,null);
 		stackNode++;
 	    }
 
@@ -251,7 +251,7 @@ public class ChartAxisList extends OutlinedPropertyPage {
 	    return;
 	if(src == dialog) {
 
-	    JCAxis infoxis = (JCAxis)val;
+	    JCAxis dialogAxis = (JCAxis)val;
 	    if(dialog.getMode() == JAddRemoveDialog.MODE_REMOVE) {
 		int		id = 0;
 		boolean		done = false;
@@ -267,7 +267,7 @@ public class ChartAxisList extends OutlinedPropertyPage {
 			alist = new Vector(target.getChartArea().getYAxes());
 		    if(alist != null) {
 			for(id=0; id < alist.size(); id++) {
-			    if(alist.get(id) == infoxis) {
+			    if(alist.get(id) == dialogAxis) {
 				done = true;
 				break;
 			    }
@@ -283,7 +283,7 @@ public class ChartAxisList extends OutlinedPropertyPage {
 			    target.getChartArea().setYAxes(nlist);
 			JCustomNode       top,node;
 			top = tree.getRoot();
-			node = (JCustomNode)tree.findNode(top,infoxis);
+			node = (JCustomNode)tree.findNode(top,dialogAxis);
 			tree.removeNode(node);
 			/* close the dialog */
 			JCCustomizerPage.getFrame(dialog).dispose();
@@ -299,18 +299,18 @@ public class ChartAxisList extends OutlinedPropertyPage {
 		    axis = (JCAxis)xlist.get(0);
 		    // A new axis joins the x list only when its orientation matches the first x axis;
 		    // otherwise, or when there are no x axes, it is added at the end of the y list.
-		    if(axis.isVertical() == infoxis.isVertical()) 
-			target.getChartArea().setXAxis(xlist.size(),infoxis);
+		    if(axis.isVertical() == dialogAxis.isVertical()) 
+			target.getChartArea().setXAxis(xlist.size(),dialogAxis);
 		    else {
 			List ylist = target.getChartArea().getYAxes();
 			int size = ylist == null ? 0 : ylist.size();
-			target.getChartArea().setYAxis(size,infoxis);
+			target.getChartArea().setYAxis(size,dialogAxis);
 		    }
 		}
 		else {
 		    List ylist = target.getChartArea().getYAxes();
 		    int size = ylist == null ? 0 : ylist.size();
-		    target.getChartArea().setYAxis(size,infoxis);
+		    target.getChartArea().setYAxis(size,dialogAxis);
 		}
 		/* close the dialog */
 		JCCustomizerPage.getFrame(dialog).dispose();

@@ -216,32 +216,32 @@ public class ChartCustomizerFrame extends JFrame
             if( dialogAction == LOAD ) {
                 // Load replaces the chart component instead of loading into it, so properties
                 // absent from the file fall back to defaults.
-                JCChart             tmpobj = (JCChart)getObject();
-                JCChart             newobj = new JCChart();
+                JCChart             oldChart = (JCChart)getObject();
+                JCChart             newChart = new JCChart();
 
-                newobj.setName( tmpobj.getName() );
+                newChart.setName( oldChart.getName() );
                 // The loader is given a chart whose name is never null.
-                if (newobj.getName() == null)
-                    newobj.setName("");
-                Container   parent = tmpobj.getParent();
+                if (newChart.getName() == null)
+                    newChart.setName("");
+                Container   parent = oldChart.getParent();
 
                 // The new chart takes the old one's place in the same parent; the old chart must
                 // have a parent or this throws.
-                parent.remove( tmpobj );
-                parent.add( newobj );
+                parent.remove( oldChart );
+                parent.add( newChart );
                 // The customizer link moves to the new chart and is cleared on the old one, so
                 // only the visible chart keeps it.
-                newobj.customizer = tmpobj.customizer;
-                tmpobj.customizer = null;
-                JCFileAccessor      accessor = new JCFileAccessor( filename, newobj);
-                PropertyLoadModel   loader = PropertyLoadFactory.makeLoader(newobj);
+                newChart.customizer = oldChart.customizer;
+                oldChart.customizer = null;
+                JCFileAccessor      accessor = new JCFileAccessor( filename, newChart);
+                PropertyLoadModel   loader = PropertyLoadFactory.makeLoader(newChart);
 
                 if( loader != null ) {
                     loader.loadProperties( accessor, null );
                 }
                 // Points the property pages at the replacement so later edits affect the chart now
                 // on screen.
-                setObject(newobj);
+                setObject(newChart);
                 // Relayout is needed after swapping children of a live container.
                 parent.validate();
             }

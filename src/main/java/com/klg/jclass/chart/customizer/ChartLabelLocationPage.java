@@ -156,8 +156,7 @@ public class ChartLabelLocationPage extends JPropertyPage implements
             return;
         }
         if (source == anchorCombo) { // anchor
-            int index = ((Integer) property).intValue();
-            target.setAnchor(index);
+            target.setAnchor(((Integer) property).intValue());
         } else if (source == xoffset || source == yoffset) { // offset
             int x, y;
 

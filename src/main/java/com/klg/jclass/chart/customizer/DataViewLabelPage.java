@@ -209,9 +209,9 @@ public class DataViewLabelPage extends JPropertyPage implements ActionListener
 	// field rather than from val, and it is stored only for chart type 11.
 	if (src instanceof JFieldEditor)
 	{
-	   JFieldEditor applicantSource = (JFieldEditor)src;
+	   JFieldEditor otherSliceField = (JFieldEditor)src;
 	   if (view.getChartType() == 11)
-	     ((JCPieChartFormat)view.getChartFormat()).setOtherLabel(applicantSource.textField.getText());
+	     ((JCPieChartFormat)view.getChartFormat()).setOtherLabel(otherSliceField.textField.getText());
 	   setObject();
 	}
   } // propertyChanged

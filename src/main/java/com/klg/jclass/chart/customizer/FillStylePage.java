@@ -165,18 +165,18 @@ public class FillStylePage extends JPropertyPage
         {
             if (value == null) return;
             Image img = null;
-            String fir = fillImage.getFile();
+            String fileName = fillImage.getFile();
             // An empty or missing file name leaves img null, which clears the image on the style.
-            if (fir != null && fir.length() > 0)
+            if (fileName != null && fileName.length() > 0)
             {
                 String dir = fillImage.getDirectory();
                 // Directory and file are joined without a separator, so the directory must end
                 // with one. For example, "C:\img\" + "a.gif" becomes "C:/img/a.gif".
-                String fp = dir + fir;
-                fp = fp.replace('\\','/');
+                String path = dir + fileName;
+                path = path.replace('\\','/');
                 // A name containing '*' is a filter such as "*.gif", not a file, so the image is
                 // cleared.
-                if (fir != null && fir.indexOf('*') < 0) img = new ImageIcon(fp).getImage();
+                if (fileName != null && fileName.indexOf('*') < 0) img = new ImageIcon(path).getImage();
             }
  	   if(fillStyle != null) fillStyle.setImage(img);
 	   else {if(chartStyle != null) chartStyle.setFillImage(img);}

@@ -270,8 +270,8 @@ public class JFontEditor
         try
         {
             String name = ( String )fontNameCombo.getSelectedItem();
-            int who = fontStyleCombo.getSelectedIndex();
-            int style = font_style_values[who];
+            int styleIndex = fontStyleCombo.getSelectedIndex();
+            int style = font_style_values[styleIndex];
             int size = Integer.parseInt( fontSizeField.getText() );
             f = new Font( name, style, size );
         }

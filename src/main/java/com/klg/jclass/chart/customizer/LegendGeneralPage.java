@@ -116,18 +116,18 @@ public class LegendGeneralPage extends JPropertyPage {
 	}
     }
 
-    public void propertyChanged(Object evt, Object aNewValue) {
+    public void propertyChanged(Object source, Object aNewValue) {
 	// A null new value is ignored, so it never reaches the legend.
 	if (legend == null || aNewValue == null) {
 	    return;
 	}
 	// Sources are matched by identity against the editors created in init(); other sources are
 	// ignored.
-	if (evt == visibleCheck) {
+	if (source == visibleCheck) {
 	    boolean val = ((Boolean) aNewValue).booleanValue();
 	    legend.setVisible(val);
 	    return;
-	} else if (evt == anchorCombo) {
+	} else if (source == anchorCombo) {
 	    // Exceptions from the setter are printed rather than propagated out of the listener.
 	    try {
 		legend.setAnchor(((Integer) aNewValue).intValue());
@@ -135,14 +135,14 @@ public class LegendGeneralPage extends JPropertyPage {
 	 	System.out.println(JCustomizerBundle.string("com.klg.jclass.chart.customizer.Key170") + ": " + ex.getMessage());
 	    }
 	    return;
-	} else if (evt == orientCombo) {
+	} else if (source == orientCombo) {
 	    try {
 		legend.setOrientation(((Integer) aNewValue).intValue());
 	    } catch (Exception ex) {
 	 	System.out.println(JCustomizerBundle.string("com.klg.jclass.chart.customizer.Key170") + ": " + ex.getMessage());
 	    }
 	    return;
-	} else if (evt == legendFont) {
+	} else if (source == legendFont) {
 	    legend.setFont((Font) aNewValue);
 	    return;
 	}

@@ -149,20 +149,20 @@ public class ValueLabelPage extends JPropertyPage implements ActionListener {
 	    }
 	    else if (button == applyButton) {
 		/* build a value label from each row; invalid rows are skipped */
-		int creates;
+		int rowCount;
 		// Every row is parsed. A row with a non-numeric value is dropped, so pressing apply with 5
 		// blank rows sets an empty label list.
-		creates = valueLabelList.getRowCount();
-		double valueChk;
+		rowCount = valueLabelList.getRowCount();
+		double value;
 		Vector list = new Vector();
-		for (int j = 0; j < creates; j++) {
-		    String valueChkStr = null;
+		for (int j = 0; j < rowCount; j++) {
+		    String text = null;
                     try {
-			valueChk = new Double((String)
+			value = new Double((String)
 				valueLabelList.getValueAt(j,0)).doubleValue();
-			valueChkStr = (String)valueLabelList.getValueAt(j,1);
+			text = (String)valueLabelList.getValueAt(j,1);
 
-			list.addElement(new JCValueLabel(valueChk,valueChkStr));
+			list.addElement(new JCValueLabel(value,text));
 		    }
 		    catch (Exception ex) { /* catch the number format error*/
 			
