@@ -97,23 +97,23 @@ public class AxisGridEditor extends RadioEditor
 		setEnumArrays();
 
 		// create lineColor label
-		JLabel tklcolor_l = new JLabel(JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key206"));
+		JLabel color_l = new JLabel(JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key206"));
 
 		// create the line width label and field
-		JLabel tkspace_l = new JLabel(JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key190"));
+		JLabel width_l = new JLabel(JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key190"));
 		width_tf = new JTextField(5);
 
 		// add all the components
 		showing_cb = new JCheckBox(JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key191"));
-		JLabel tkspacingLabel = new JLabel(JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key208"));
+		JLabel spacing_l = new JLabel(JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key208"));
 		spacing_tf = new JTextField(5);
-		subPanel1.add(tklcolor_l);
+		subPanel1.add(color_l);
 		subPanel1.add(colorEditor);
-		subPanel1.add(tkspace_l);
+		subPanel1.add(width_l);
 		subPanel1.add(width_tf);
 
 		subPanel2.add(showing_cb, constraints);
-		subPanel2.add(tkspacingLabel, constraints);
+		subPanel2.add(spacing_l, constraints);
 		subPanel2.add(spacing_tf, constraints);
 		gPanel.add(subPanel2);
 		gPanel.add(subPanel1);

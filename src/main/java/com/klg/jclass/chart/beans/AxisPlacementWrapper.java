@@ -47,10 +47,10 @@ public class AxisPlacementWrapper extends RadioAxisWrapper {
      * Copies the current placement state of an axis into slot index; paxis is not read from the
      * axis here.
      */
-    public void setWrapperValue(int index, JCAxis defaultAxis) {
-	placement[index] = defaultAxis.getPlacement();
-	location[index] = defaultAxis.getPlacementLocation();
-	placement_isdef[index] = defaultAxis.getPlacementIsDefault();
+    public void setWrapperValue(int index, JCAxis axis) {
+	placement[index] = axis.getPlacement();
+	location[index] = axis.getPlacementLocation();
+	placement_isdef[index] = axis.getPlacementIsDefault();
     }
 
     public void setPropertyValue(int index, JCAxis radioAxis) {

@@ -70,10 +70,10 @@ public class AxisPointLabelEditor extends RadioEditor implements DocumentListene
     /**
      * setValue sets the AxisPointLabelWrapper 
      **/
-    public void setValue(Object UNSETinitial) {
-	if(UNSETinitial!=null) {
+    public void setValue(Object value) {
+	if(value!=null) {
 	    try {
-		wrap = (AxisPointLabelWrapper) UNSETinitial;
+		wrap = (AxisPointLabelWrapper) value;
 	    }
 	    catch(ClassCastException ce) {
 	    }
@@ -116,7 +116,6 @@ public class AxisPointLabelEditor extends RadioEditor implements DocumentListene
 	// Point labels travel as a single text series; any other token count is rejected.
 	if(v.size()!=1)
 	    throw new IllegalArgumentException();
-	String yData=null;
 
 	try {
 	    setValue(new AxisPointLabelWrapper((String)v.elementAt(0)));
@@ -167,12 +166,12 @@ public class AxisPointLabelEditor extends RadioEditor implements DocumentListene
 	    if(e == pointlabels_ta.getDocument()) {
 		editString = pointlabels_ta.getText();
 		// Blank lines vanish because the tokenizer collapses consecutive line breaks.
-		StringTokenizer IDTokens = new StringTokenizer(editString,"\n\r");
+		StringTokenizer lines = new StringTokenizer(editString,"\n\r");
 		StringBuffer pointlabels = new StringBuffer();
 		boolean first_token = true;
 		// skip comment lines starting with '#'
-		while(IDTokens.hasMoreTokens()) {
-		    String token = IDTokens.nextToken();
+		while(lines.hasMoreTokens()) {
+		    String token = lines.nextToken();
 		    // Lines starting with '#' are treated as comments and dropped, which removes the
 		    // explanation header.
 		    if(token.charAt(0) != '#') {

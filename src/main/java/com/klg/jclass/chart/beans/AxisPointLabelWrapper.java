@@ -32,14 +32,14 @@ public class AxisPointLabelWrapper extends RadioAxisWrapper {
 	pointlabels = new String[numOfRadios];
     }
 
-    public void setWrapperValue(int index, JCAxis defaultAxis) {
+    public void setWrapperValue(int index, JCAxis axis) {
 	ChartDataView target_cdv = null;
 	// Only the first data view whose x axis is this axis supplies labels; if none matches the slot
 	// keeps its value.
-	Iterator Axis_itr = defaultAxis.getParentChart().getDataView().iterator();
-	while(Axis_itr.hasNext()) {
-	    ChartDataView cdv = (ChartDataView) Axis_itr.next();
-	    if(cdv.getXAxis()==defaultAxis) {
+	Iterator viewIter = axis.getParentChart().getDataView().iterator();
+	while(viewIter.hasNext()) {
+	    ChartDataView cdv = (ChartDataView) viewIter.next();
+	    if(cdv.getXAxis()==axis) {
 		target_cdv = cdv;
 		break;
 	    }
@@ -52,9 +52,9 @@ public class AxisPointLabelWrapper extends RadioAxisWrapper {
 
     public void setPropertyValue(int index, JCAxis radioAxis) {
 	ChartDataView target_cdv = null;
-	Iterator Axis_itr = radioAxis.getParentChart().getDataView().iterator();
-	while(Axis_itr.hasNext()) {
-	    ChartDataView cdv = (ChartDataView) Axis_itr.next();
+	Iterator viewIter = radioAxis.getParentChart().getDataView().iterator();
+	while(viewIter.hasNext()) {
+	    ChartDataView cdv = (ChartDataView) viewIter.next();
 	    if(cdv.getXAxis()==radioAxis) {
 		target_cdv = cdv;
 		break;
@@ -92,9 +92,9 @@ public class AxisPointLabelWrapper extends RadioAxisWrapper {
     public List stringToPointLabels(String input, double[] xarray) {
 	if(input != null && xarray != null) {
 	    Vector pointlabels = new Vector();
-	    StringTokenizer IDTokens = new StringTokenizer(input,"\n\r");
-	    while(IDTokens.hasMoreTokens()) {
-		String token = IDTokens.nextToken();
+	    StringTokenizer lines = new StringTokenizer(input,"\n\r");
+	    while(lines.hasMoreTokens()) {
+		String token = lines.nextToken();
 		// Lines starting with '#' and lines without a comma are skipped.
 		if(token.charAt(0) != '#') {
 		    int comma_index = token.indexOf(',');

@@ -114,10 +114,10 @@ public class AxisRelationshipEditor extends RadioEditor implements ItemListener,
     /**
      * setValue sets the AxisRelationshipWrapper 
      **/
-    public void setValue(Object UNSETinitial) {
-	if(UNSETinitial!=null) {
+    public void setValue(Object value) {
+	if(value!=null) {
 	    try {
-		wrap = (AxisRelationshipWrapper) UNSETinitial;
+		wrap = (AxisRelationshipWrapper) value;
 	    }
 	    catch(ClassCastException ce) {
 	    }
@@ -174,7 +174,6 @@ public class AxisRelationshipEditor extends RadioEditor implements ItemListener,
 	// Three series are expected, in the order raxis, constant, multiplier.
 	if(v.size()!=3)
 	    throw new IllegalArgumentException();
-	String yData=null;
 
 	try {
 	    setValue(new AxisRelationshipWrapper((String)v.elementAt(0),

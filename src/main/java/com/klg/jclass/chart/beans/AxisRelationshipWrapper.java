@@ -39,9 +39,9 @@ public class AxisRelationshipWrapper extends RadioAxisWrapper {
     /**
      * Only constant and multiplier are read from the axis; raxis is left as it was.
      */
-    public void setWrapperValue(int index, JCAxis defaultAxis) {
-	constant[index] = defaultAxis.getFormula().getConstant();
-	multiplier[index] = defaultAxis.getFormula().getMultiplier();
+    public void setWrapperValue(int index, JCAxis axis) {
+	constant[index] = axis.getFormula().getConstant();
+	multiplier[index] = axis.getFormula().getMultiplier();
     }
 
     /**

@@ -38,24 +38,19 @@ public class AxisScaleWrapper extends RadioAxisWrapper
 		setWrapperArraySize(MultiChart.AXIS_RADIO_NAMES.length);
 
 		// Set min
-		RadioSeries s0 = new RadioSeries(min_s);
-		setWrapperDoubleIsDefValues(min, min_isdef, s0);
+		setWrapperDoubleIsDefValues(min, min_isdef, new RadioSeries(min_s));
 
 		// Set max
-		RadioSeries s1 = new RadioSeries(max_s);
-		setWrapperDoubleIsDefValues(max, max_isdef, s1);
+		setWrapperDoubleIsDefValues(max, max_isdef, new RadioSeries(max_s));
 
 		// Set numspacing
-		RadioSeries s2 = new RadioSeries(nsp_s);
-		setWrapperDoubleIsDefValues(numspacing, numspacing_isdef, s2);
+		setWrapperDoubleIsDefValues(numspacing, numspacing_isdef, new RadioSeries(nsp_s));
 
 		// Set tickspacing
-		RadioSeries s3 = new RadioSeries(tsp_s);
-		setWrapperDoubleIsDefValues(tickspacing, tickspacing_isdef, s3);
+		setWrapperDoubleIsDefValues(tickspacing, tickspacing_isdef, new RadioSeries(tsp_s));
 
 		// Set precision
-		RadioSeries s4 = new RadioSeries(prec_s);
-		setWrapperIntIsDefValues(precision, precision_isdef, s4);
+		setWrapperIntIsDefValues(precision, precision_isdef, new RadioSeries(prec_s));
 	}
 
 	public void setWrapperArraySize(int size) {

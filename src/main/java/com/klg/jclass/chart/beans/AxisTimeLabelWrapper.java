@@ -29,9 +29,9 @@ public class AxisTimeLabelWrapper extends RadioAxisWrapper
 	public AxisTimeLabelWrapper(String base_s, String format_s, String unit_s) {
 		setWrapperArraySize(MultiChart.AXIS_RADIO_NAMES.length);
 
-		RadioSeries s0 = new RadioSeries(base_s);
+		RadioSeries baseSeries = new RadioSeries(base_s);
 		for (int i = 0; i < timebase.length; i++) {
-			timebase[i] = JCTypeConverter.toDate(s0.getValue(i), timebase[i]);
+			timebase[i] = JCTypeConverter.toDate(baseSeries.getValue(i), timebase[i]);
 		}
 		setWrapperStringIsDefValues(timeformat, timeformat_isdef, new RadioSeries(format_s));
 		setWrapperEnumValues(timeunit, new RadioSeries(unit_s),

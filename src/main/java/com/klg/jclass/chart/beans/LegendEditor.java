@@ -162,7 +162,6 @@ public class LegendEditor
         if(v.size() != 2)
             throw new IllegalArgumentException();
 
-        Object value = null;
 
         try
         {

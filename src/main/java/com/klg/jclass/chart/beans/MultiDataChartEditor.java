@@ -200,7 +200,6 @@ public class MultiDataChartEditor
         if(v.size() != 3)
             throw new IllegalArgumentException();
 
-        Object value = null;
 
         try
         {

@@ -115,7 +115,6 @@ public class MultiDataMiscEditor
         {
             throw new IllegalArgumentException();
         }
-        Object newValue = null;
         // Any failure while building the wrapper, such as a non-String element, is reported as
         // IllegalArgumentException.
         try {

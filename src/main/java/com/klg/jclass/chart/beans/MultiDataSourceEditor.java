@@ -191,7 +191,6 @@ public class MultiDataSourceEditor
         {
             throw new IllegalArgumentException();
         }
-        Object newValue = null;
         try {
            setValue(new MultiDataSourceWrapper((String)parsedValues.elementAt(0)));
 	   support.firePropertyChange("", null, null);

@@ -127,15 +127,15 @@ public class RadioButtonImageEditor
     // draws the label text vertically centred in the box
     public void paintValue(Graphics gfx, Rectangle box)
     {
-	String class_name = JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key163");
-	if (class_name == null)
-	    class_name = new String("");
+	String label = JCChartBeanBundle.string("com.klg.jclass.chart.beans.Key163");
+	if (label == null)
+	    label = new String("");
 	FontMetrics fm = gfx.getFontMetrics();
 	// Example: box height 20 and ascent 12 give foffset 4, so the baseline is at y+16 and the text
 	// sits in the vertical centre.
 	int foffset = (box.height - fm.getAscent()) / 2;
 
-	gfx.drawString(class_name, box.x, box.y+box.height - foffset);
+	gfx.drawString(label, box.x, box.y+box.height - foffset);
     }
 
     public Component getCustomEditor()

@@ -245,7 +245,6 @@ public class TitleEditor
 		if (values.size() != 2)
 			throw new IllegalArgumentException();
 
-		Object item = null;
 		try
 		{
 			setValue(new TitleWrapper(((String)values.elementAt(0)), ((String)values.elementAt(1))));

@@ -256,7 +256,6 @@ public class TriggerEditor
 		if (values.size() != 6)
 			throw new IllegalArgumentException();
 
-		Object item = null;
 		try
 		{
 			setValue(new TriggerWrapper(
