@@ -37,19 +37,19 @@ public class ComponentPropertySave implements PropertySaveModel {
 
     // This is set when a background is written, because the loader then forces opacity on unless
     // opaque is also written.
-    boolean opaqueModified = false;
+    boolean backgroundWritten = false;
     
     // Colours and fonts are compared with equals, so the source must return a non-null background,
     // foreground and font.
     if (!component.getBackground().equals(defaultComponent.getBackground())) {
-    	opaqueModified = true;
+    	backgroundWritten = true;
       writeUI(pipModel, stub+"background", JCSwingTypeConverter.fromColor(component.getBackground()));
      }
 
     // A non-opaque component with a changed background also writes opaque=false. Without it,
     // loading would make the component opaque.
     if ((((JComponent)component).isOpaque() != ((JComponent)defaultComponent).isOpaque())
-    	|| (opaqueModified && !((JComponent)component).isOpaque()))
+    	|| (backgroundWritten && !((JComponent)component).isOpaque()))
       pipModel.writeProperty(stub+"opaque", new Boolean(((JComponent)component).isOpaque()));
     
     if (!component.getForeground().equals(defaultComponent.getForeground()))

@@ -114,7 +114,7 @@ implements PropertySaveModel, PropertyRefreshModel {
             // attached to a data index
             model.writeProperty("indexName" + dataIndex,
                                  "attachIndex" + dataIndex);
-            String dataTmp = null;
+            String viewName = null;
 
             JCChart parent = label.getParentChart();
             ChartDataView idv = label.getDataView();
@@ -124,13 +124,13 @@ implements PropertySaveModel, PropertyRefreshModel {
 
                 int i = 0;
                 // The view's name follows its position among the parent's data views: "data",
-                // "data1", and so on. If the view is not found, dataTmp stays null and no view
+                // "data1", and so on. If the view is not found, viewName stays null and no view
                 // name is written.
                 li = parent.getDataView().listIterator();
                 while(li.hasNext()) {
                     ChartDataView cdv = (ChartDataView)li.next();
                     if(cdv == idv) {
-                        dataTmp = "data" + (i == 0? "" : String.valueOf(i));
+                        viewName = "data" + (i == 0? "" : String.valueOf(i));
                         break;
                     }
                     ++i;
@@ -139,10 +139,10 @@ implements PropertySaveModel, PropertyRefreshModel {
 
             model.writeProperty(prefix + "dataIndex",
                                  "attachIndex" + dataIndex);
-            if(dataTmp != null) {
-                model.writeProperty(prefix + "dataView", dataTmp);
+            if(viewName != null) {
+                model.writeProperty(prefix + "dataView", viewName);
                 model.writeProperty("attachIndex" + dataIndex + ".dataView",
-                                     dataTmp);
+                                     viewName);
             }
 
             PropertySaveFactory.save(model, label.getDataIndex(),

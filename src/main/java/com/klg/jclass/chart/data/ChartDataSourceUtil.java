@@ -78,31 +78,31 @@ public class ChartDataSourceUtil {
 			hole = hvcdm.getHoleValue();
 		}		 		
 		 		
-		double xX[][] = new double[numSeries][];
-		double xY[][] = new double[numSeries][];
+		double xSeries[][] = new double[numSeries][];
+		double ySeries[][] = new double[numSeries][];
 
 		for (int i=0; i<numSeries; i++) {
 			double[] x = model.getXSeries(i);
 			if (i == 0) {
-				xX[i] = x;
+				xSeries[i] = x;
 			}
 			else {
 				// Sharing is found by identity only. A source that hands out a fresh copy per call
 				// is never seen as shared and is written as GENERAL.
-				if (x == xX[0]) {
-					xX[i] = null;	// Series shares the first X series
+				if (x == xSeries[0]) {
+					xSeries[i] = null;	// Series shares the first X series
 				}
 				else
-					xX[i] = x;
+					xSeries[i] = x;
 			}
-			xY[i] = model.getYSeries(i);
+			ySeries[i] = model.getYSeries(i);
 		}
 		// Only the second series decides whether X is shared. A single series always collapses to
 		// one X row, which gives ARRAY output.
-		if ((xX.length > 1) && (xX[1] == null)) {
-			double[] fX = xX[0];	// X data is shared, keep only the first series
-			xX = new double[1][];
-			xX[0] = fX;
+		if ((xSeries.length > 1) && (xSeries[1] == null)) {
+			double[] sharedX = xSeries[0];	// X data is shared, keep only the first series
+			xSeries = new double[1][];
+			xSeries[0] = sharedX;
 		}
 			
 		StringBuffer b = new StringBuffer();
@@ -110,11 +110,10 @@ public class ChartDataSourceUtil {
 		// If there are multiple X series the format is: #Series numberPoints 
 		final String NL = "\n";
 		
-		if (xX.length == 1) {	// single data source, is ARRAY data
-			int numSer = xY.length;
+		if (xSeries.length == 1) {	// single data source, is ARRAY data
 			// The point count comes from the first Y series and is used for the X line and for
 			// every series.
-			int numPts = xY[0].length;
+			int numPts = ySeries[0].length;
 			b.append(commentLine1);
 			b.append(commentLine2);
 			b.append(commentLine3);
@@ -127,7 +126,7 @@ public class ChartDataSourceUtil {
 				b.append(QUOTE + QUOTE + BLANK);
 			
 		 	// Array header
-		 	b.append(numSer + BLANK + numPts + BLANK + NL);
+		 	b.append(numSeries + BLANK + numPts + BLANK + NL);
 		 	// Hole values
 			if (hasHole && (hole != Double.MAX_VALUE)) {
 				b.append("HOLE " + hole + NL);
@@ -139,14 +138,14 @@ public class ChartDataSourceUtil {
 		 	// Write the x values
 		 	b.append(QUOTE + QUOTE + BLANK);	// Means writing out x string
 			for (int x=0; x<numPts; x++) {
-				if ((xX[0] == null) || (x >= xX[0].length))
+				if ((xSeries[0] == null) || (x >= xSeries[0].length))
 					b.append(x + BLANK);
 				else
-					b.append(xX[0][x] + BLANK);
+					b.append(xSeries[0][x] + BLANK);
 			}
 		 	b.append(NL);
 		 	// Write the series label then the points
-		 	for (int series=0; series<numSer; series++) {
+		 	for (int series=0; series<numSeries; series++) {
 		 		if ((sLabels == null) || (series >= sLabels.length) || (sLabels[series] == null))
 		 			b.append(QUOTE + QUOTE + BLANK);
 		 		else 
@@ -154,10 +153,10 @@ public class ChartDataSourceUtil {
 		 		for (int pts=0; pts<numPts; pts++) {
 		 			// A value equal to the hole value, or a point past the end of a shorter series,
 		 			// is written as the HOLE token in place of the number.
-		 			if ((pts >= xY[series].length) || (hasHole && (xY[series][pts] == hole)))
+		 			if ((pts >= ySeries[series].length) || (hasHole && (ySeries[series][pts] == hole)))
 		 				b.append("HOLE ");	// add hole string
 		 			else
-		 				b.append(xY[series][pts] + BLANK);
+		 				b.append(ySeries[series][pts] + BLANK);
 		 		}
 		 		
 		 		b.append(NL);
@@ -166,7 +165,7 @@ public class ChartDataSourceUtil {
 		}
 		else {	// General data source
 			/** 
-			* If there are multiple xY values write out as a General type
+			* If there are multiple ySeries values write out as a General type
 			*/
 			b.append("GENERAL ");
 			if (name != null)
@@ -175,12 +174,12 @@ public class ChartDataSourceUtil {
 				b.append(QUOTE + QUOTE + BLANK);
 			// The header holds the series count and the longest series length. For example, series
 			// of lengths 3 and 5 give "GENERAL 'name' 2 5".
-			b.append(xY.length + BLANK);
+			b.append(ySeries.length + BLANK);
 		 		
 		 	int biggest = 0;
-		 	for (int n=0; n<xY.length; n++) {	// Find the longest series
-		 		if ((xY[n] != null) && (xY[n].length > biggest))
-		 			biggest = xY[n].length;
+		 	for (int n=0; n<ySeries.length; n++) {	// Find the longest series
+		 		if ((ySeries[n] != null) && (ySeries[n].length > biggest))
+		 			biggest = ySeries[n].length;
 		 	}
 		 			 	
 			b.append(biggest + NL);
@@ -197,9 +196,9 @@ public class ChartDataSourceUtil {
 			// Write out the point labels
 			writePointLabels(pLabels, b);
 
-		 	for (int i=0; i<xY.length; i++) {
-		 		if (xX[i] == null)	// Series shares the first X series
-		 			xX[i] = xX[0];
+		 	for (int i=0; i<ySeries.length; i++) {
+		 		if (xSeries[i] == null)	// Series shares the first X series
+		 			xSeries[i] = xSeries[0];
 		 		// Write the series label.
 		 		if ((sLabels == null) || (i >= sLabels.length) || (sLabels[i] == null))
 		 			b.append(QUOTE + QUOTE + BLANK);
@@ -207,27 +206,27 @@ public class ChartDataSourceUtil {
 		 			b.append(QUOTE + sLabels[i] + QUOTE + BLANK);
 		 			
 				// A null or empty series is written as a count of 0 with no X or Y lines.
-				if ((xY[i] == null) || (xY[i].length <= 0)) {
+				if ((ySeries[i] == null) || (ySeries[i].length <= 0)) {
 					b.append(0 + NL);
 					continue;
 				}
 		 
-				b.append(xY[i].length + NL);
+				b.append(ySeries[i].length + NL);
 				// Write out one x value per y value; where no x value is
 				// given, the point index is written instead
 				StringBuffer xLine = new StringBuffer();
 				StringBuffer yLine = new StringBuffer();
-				for (int num=0; num < xY[i].length; num++) {
-					if ((xX[i] == null) || (num >= xX[i].length))
+				for (int num=0; num < ySeries[i].length; num++) {
+					if ((xSeries[i] == null) || (num >= xSeries[i].length))
 						xLine.append(num + BLANK);
 					else
-						xLine.append(xX[i][num] + BLANK);
+						xLine.append(xSeries[i][num] + BLANK);
 							
-					if (hasHole && (xY[i][num] == hole)) {
+					if (hasHole && (ySeries[i][num] == hole)) {
 						yLine.append("HOLE ");	// write hole string
 					}
 					else {
-						yLine.append(xY[i][num] + BLANK);	// write data value
+						yLine.append(ySeries[i][num] + BLANK);	// write data value
 					}
 				}
 				b.append(xLine + NL);

@@ -288,7 +288,7 @@ implements Serializable {
 	    }
 	    
 	    for (y= 0; y < series + 1; y++) {	    
-            double xval = 0;
+            double value = 0;
 
 	        token_type = tokenizer.nextToken();
 
@@ -303,11 +303,11 @@ implements Serializable {
 		    
 		for (x= 0; x < points; x++) {
 
-		    xval = getNextDouble();
+		    value = getNextDouble();
 		    if (y == 0)
-			baseDS.xvalues[0][x] = xval;
+			baseDS.xvalues[0][x] = value;
 		    else {
-			baseDS.yvalues[y-1][x] = xval;
+			baseDS.yvalues[y-1][x] = value;
 			JCDebug.println("data", "Value (" + y + "," + x + ") is ("
 					 + baseDS.xvalues[0][x] + "," + baseDS.yvalues[y-1][x] + ")");
 		    }
@@ -396,13 +396,13 @@ implements Serializable {
 		
 		for (y = 0; y < 2; y++) {
 		    for (int z = 0; z < xyCount; z++) {		    
-			double xval = getNextDouble();
+			double value = getNextDouble();
 
 
 			if (y == 0)
-			    baseDS.xvalues[x][z] = xval;
+			    baseDS.xvalues[x][z] = value;
 			else {
-			    baseDS.yvalues[x][z] = xval;
+			    baseDS.yvalues[x][z] = value;
 			    JCDebug.println("data", "Value (" + x + "," + z + ") is ("
 				    + baseDS.xvalues[x][z] + "," + baseDS.yvalues[x][z] + ")");
 			}

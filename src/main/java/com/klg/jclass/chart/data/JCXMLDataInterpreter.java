@@ -336,13 +336,13 @@ public class JCXMLDataInterpreter extends JCDataInterpreter
             if( xdataElem != null )
                 numberXvalues = 1;
             pointTW.reset();
-            int seStore = 0;
+            int numYData = 0;
             Element ydataElem = pointTW.getNextElement( XML_DS_YDATA );
             while( ydataElem != null ) {
-                seStore++;
+                numYData++;
                 ydataElem = pointTW.getNextElement( XML_DS_YDATA );
             }
-            numberSeries = Math.max( numberSeries, seStore );
+            numberSeries = Math.max( numberSeries, numYData );
         }
 
         baseDS.xvalues = new double[1][numberPoints];

@@ -201,9 +201,9 @@ public class JDBCDataSource extends JCDefaultDataSource
                     }
                 }
             }
-            int c1s = seriesCols.size();
-            int[] seriesCol = new int[ c1s ];
-            for( int i=0; i<c1s; i++ ) {
+            int numSeries = seriesCols.size();
+            int[] seriesCol = new int[ numSeries ];
+            for( int i=0; i<numSeries; i++ ) {
                 seriesCol[i] = ((Integer)seriesCols.elementAt(i)).intValue();
             }
         
@@ -212,10 +212,10 @@ public class JDBCDataSource extends JCDefaultDataSource
             Vector xbuffer = null;
             if( haveXCol )
                 xbuffer = new Vector();
-            seriesLabels = new String[c1s];
+            seriesLabels = new String[numSeries];
             int rowIdx = -1;
             Object xObj = null;
-            Object yObj = null;
+            Object labelObj = null;
 
             // get data from database
             try {
@@ -223,30 +223,30 @@ public class JDBCDataSource extends JCDefaultDataSource
                     rowIdx++;
 
                     if( havePointCol ) {
-                        yObj = rs.getObject( userPointCol );
+                        labelObj = rs.getObject( userPointCol );
                         // A null label value gives an empty label.
-                        labels.addElement( yObj == null ? "" : yObj.toString() );
+                        labels.addElement( labelObj == null ? "" : labelObj.toString() );
                     }
 
                     if( haveXCol ) {
                         // When x and point name the same column, the object already fetched is
                         // reused rather than read again.
                         if( userXCol == userPointCol )
-                            xObj = yObj;
+                            xObj = labelObj;
                         else
                             xObj = rs.getObject( userXCol );
                         xbuffer.addElement( xObj );
                     }
 
-                    double [] yValues = new double[c1s];
-                    for( int i=0; i<c1s; i++ ) {
+                    double [] yValues = new double[numSeries];
+                    for( int i=0; i<numSeries; i++ ) {
                         // get number from data base stored as an object
                         Object valObj;
                         if( seriesCol[i] == userXCol )
                             valObj = xObj;
                         else
                         if( seriesCol[i] == userPointCol )
-                            valObj = yObj;
+                            valObj = labelObj;
                         else
                             valObj = rs.getObject( seriesCol[i] );
 
@@ -280,7 +280,7 @@ public class JDBCDataSource extends JCDefaultDataSource
             }
 
             int n = buffer.size();
-            yvalues = new double[c1s][n];
+            yvalues = new double[numSeries][n];
             if( haveXCol )
                 xvalues = new double[1][n];
             else
@@ -294,7 +294,7 @@ public class JDBCDataSource extends JCDefaultDataSource
             // copy data to double array
             for( int i=0; i<n; i++ ) {
                 double[] yVals = (double[])buffer.elementAt(i);
-                for( int j=0; j<c1s; j++ )
+                for( int j=0; j<numSeries; j++ )
                     yvalues[j][i] = yVals[j];
                 if( haveXCol ) {
                     Object xv = xbuffer.elementAt(i);
