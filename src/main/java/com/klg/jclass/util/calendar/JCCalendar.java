@@ -29,17 +29,17 @@ public class JCCalendar{
      * This relies on Zeller's Algorithm to derive the value.
      */
     public static int dayOfWeek(int day, int month, int year){
-        int century, decade;
+        int century, yearOfCentury;
         // Zeller's method counts January and February as months 13 and 14 of the previous year.
         if (month == 0 || month == 1)
             year--; // subtract one if the month is january or february
 
-        decade = year % 100; // the decade is the last two digits of the year
+        yearOfCentury = year % 100; // the last two digits of the year
         // century / 4 is already integer division, so the floor has no further effect.
         century = year / 100; // the century is the first two digits of the year
         // Worked example for 1 January 2000: year becomes 1999, 28 + 1 - 38 + 99 + 4 + 24 = 118,
         // and 118 % 7 = 6, which is Saturday. So 0 is Sunday.
-        int holder = (int)(Math.floor(2.6 * ((10 + month) % 12 + 1) - 0.2) + day - 2 * century + decade + Math.floor(century / 4) + Math.floor(decade / 4));
+        int holder = (int)(Math.floor(2.6 * ((10 + month) % 12 + 1) - 0.2) + day - 2 * century + yearOfCentury + Math.floor(century / 4) + Math.floor(yearOfCentury / 4));
         // holder can be negative, and Java's % keeps the sign of the dividend, so 7 is added and
         // the remainder taken again.
         return (holder%7 + 7) % 7; // keeps the result non-negative

@@ -141,9 +141,9 @@ public class MonthTable extends JTable
 	
 	public void mousePressed(MouseEvent e) {
 		// Cell index is row*6 + column. Row 1, column 2 gives 8, September.
-		int p = (rowAtPoint(e.getPoint()) * 6) + columnAtPoint(e.getPoint());
+		int month = (rowAtPoint(e.getPoint()) * 6) + columnAtPoint(e.getPoint());
 		Calendar newCal = JCCalendar.copyCalendar((Calendar) calendarModel.getValue());
-		newCal.set(Calendar.MONTH, p);
+		newCal.set(Calendar.MONTH, month);
 		calendarModel.setValue(newCal);
 	}
 	
@@ -159,7 +159,7 @@ public class MonthTable extends JTable
 		protected Border bevel, empty;
 
 		public Component getTableCellRendererComponent(JTable table, Object value,
-		                                               boolean isS, boolean hasF,
+		                                               boolean isSelected, boolean hasFocus,
 		                                               int row, int column) {
 			setHorizontalAlignment(CENTER);
 

@@ -42,11 +42,11 @@ public class YearSpin extends JCSpinNumberBox implements CalendarComponent
 	Calendar cal = (Calendar)calendarModel.getValue();
 	if (cal != null)
 	{
-	    int month = (cal.get(Calendar.YEAR));
+	    int year = (cal.get(Calendar.YEAR));
 	    // ignoreChange is raised around setValue so the conduit does not push this spinner change
 	    // back into the calendar model.
 	    ignoreChange = true;
-	    setValue(new Integer(month));
+	    setValue(new Integer(year));
 	    ignoreChange = false;
 	}
 	else
@@ -60,12 +60,12 @@ public class YearSpin extends JCSpinNumberBox implements CalendarComponent
 	// again, so each model holds the listener once.
 	if (this.calendarModel != null)
 	{
-	    this.calendarModel.removeValueListener(l);
+	    this.calendarModel.removeValueListener(conduit);
 	}
 
-	calendarModel.addValueListener(l);
-	valueModel.removeValueListener(l);
-	valueModel.addValueListener(l);
+	calendarModel.addValueListener(conduit);
+	valueModel.removeValueListener(conduit);
+	valueModel.addValueListener(conduit);
 	this.calendarModel = calendarModel;
     }
 
@@ -133,7 +133,7 @@ public class YearSpin extends JCSpinNumberBox implements CalendarComponent
 	}
     }
 
-    protected JCValueListener l = new ModelConduit();
+    protected JCValueListener conduit = new ModelConduit();
     protected JCValueModel calendarModel;
     protected JCCalendar specialDates;
     protected Locale locale;

@@ -39,11 +39,11 @@ public class AboutDialog extends JDialog implements WindowListener, ActionListen
 
     protected String message;
     protected Component supercomp;
-    protected JButton okb = new JButton("OK");
+    protected JButton okButton = new JButton("OK");
     protected JCheckBox noMoreCB = new JCheckBox("Don't bring up this dialog again");
     protected JScrollPane scroller;
     protected JCHTMLPane htmlPane;
-    protected JPanel pnl1 = new JPanel();
+    protected JPanel buttonPanel = new JPanel();
 
     public AboutDialog()
     {
@@ -62,7 +62,7 @@ public class AboutDialog extends JDialog implements WindowListener, ActionListen
 
 	GridBagLayout        gbl = new GridBagLayout();
 	GridBagConstraints   gbc = new GridBagConstraints();
-	pnl1.setLayout(gbl);
+	buttonPanel.setLayout(gbl);
 
 	gbc.gridwidth = 1;
 	gbc.gridx = GridBagConstraints.RELATIVE;
@@ -75,17 +75,17 @@ public class AboutDialog extends JDialog implements WindowListener, ActionListen
 	    noMoreCB.setSelected(true);
 	    listener.itemStateChanged(new ItemEvent(noMoreCB,
 		0, noMoreCB.getLabel(), ItemEvent.SELECTED));
-	    pnl1.add(noMoreCB,gbc);
+	    buttonPanel.add(noMoreCB,gbc);
 	    // Moves the OK button to the row below the checkbox.
 	    gbc.gridy++;
 	}
-	pnl1.add(okb,gbc);
-	getContentPane().add("South",pnl1);
+	buttonPanel.add(okButton,gbc);
+	getContentPane().add("South",buttonPanel);
 
 	getContentPane().add("North",
 		new JLabel(JClassInfo.makeKLIcon((Color)null)));
 
-	okb.addActionListener(this);
+	okButton.addActionListener(this);
     }
 
     public void setMessage(String msg) {

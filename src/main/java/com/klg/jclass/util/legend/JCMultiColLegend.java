@@ -86,12 +86,12 @@ public class JCMultiColLegend extends JCGridLegend {
 	// text width and height.
 	for (int i = 0; i < legendItems.size(); i++) {
 	    java.util.List list = (java.util.List) legendItems.get(i);
-	    JCLegendItem group = null;
+	    JCLegendItem firstItem = null;
 	    if (list.size() > 0) {
-		group = (JCLegendItem) list.get(0);
+		firstItem = (JCLegendItem) list.get(0);
 		hasItems = true;
 	    }
-	    if ((group != null) && (isTitleItem(group) == true) && (group.textDim.height != 0) && (group.textDim.width != 0)) {
+	    if ((firstItem != null) && (isTitleItem(firstItem) == true) && (firstItem.textDim.height != 0) && (firstItem.textDim.width != 0)) {
 		groupLabels = true;
 		break;
 	    }

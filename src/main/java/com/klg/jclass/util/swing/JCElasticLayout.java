@@ -273,7 +273,7 @@ public class JCElasticLayout implements LayoutManager2, Serializable {
 		int cnt = c.getComponentCount();
 		int pw = 0;
 		int ph = 0;
-		int dim = 0;
+		int elasticity = 0;
 		int elastic_count = 0;
 
 		// Along the layout axis, preferred sizes add up. Across it, the largest one wins. Insets
@@ -291,8 +291,8 @@ public class JCElasticLayout implements LayoutManager2, Serializable {
 				// This sums elasticity values rather than counting components. For example,
 				// vertical elasticities 1 and 2 give 3 slices, so the second component gets twice
 				// the share.
-				if ((dim = getElasticity(cc)) != 0) {
-					elastic_count += dim;
+				if ((elasticity = getElasticity(cc)) != 0) {
+					elastic_count += elasticity;
 				}
 			}
 		} else {
@@ -304,8 +304,8 @@ public class JCElasticLayout implements LayoutManager2, Serializable {
 				ph = Math.max(ph, dd.height);
 
 				pw += dd.width;
-				if ((dim = getElasticity(cc)) != 0) {
-					elastic_count += dim;
+				if ((elasticity = getElasticity(cc)) != 0) {
+					elastic_count += elasticity;
 				}
 			}
 		}
@@ -424,7 +424,6 @@ public class JCElasticLayout implements LayoutManager2, Serializable {
 				h2 = 0;
 		
 				avail1 = target_size.width - pos1;
-				int h1 = target_size.height - pos2;
 			
 				// The cross size starts from the maximum size, falls back to the preferred size
 				// when negative, and is then capped at the available space.
@@ -436,7 +435,6 @@ public class JCElasticLayout implements LayoutManager2, Serializable {
 				h2 = 0;
 		
 				avail1 = target_size.height - pos1;
-				int h1 = target_size.width - pos2;
 			
 				w1 = cc.getMaximumSize().height;
 				if (w1 < 0) w1 = cc.getPreferredSize().height;

@@ -581,29 +581,29 @@ public class JCSortableTable extends JTable {
     /**
      * Puts the icon on the given header renderer component, searching
      * its children when it cannot show an icon itself.
-     * @param tableHeader The header renderer component.
+     * @param headerComponent The header renderer component.
      * @param iconType The icon to show, or null to remove it.
      */
-    protected void setSortIcon(Component tableHeader, Icon iconType) {
+    protected void setSortIcon(Component headerComponent, Icon iconType) {
         // The header renderer hands back the same component on each call, so an icon set on it
         // stays until it is set again. Components that cannot take an icon themselves are searched
         // child by child. An empty container, or any other kind of component, is left unchanged.
-        if (tableHeader instanceof SortableColumnHeader) {
-            ((SortableColumnHeader)tableHeader).setSortIcon(iconType);
+        if (headerComponent instanceof SortableColumnHeader) {
+            ((SortableColumnHeader)headerComponent).setSortIcon(iconType);
             this.tableHeader.repaint();
-        } else if (tableHeader instanceof JLabel) {
-            ((JLabel)tableHeader).setHorizontalTextPosition(JLabel.LEADING);
-            ((JLabel)tableHeader).setIcon(iconType);
+        } else if (headerComponent instanceof JLabel) {
+            ((JLabel)headerComponent).setHorizontalTextPosition(JLabel.LEADING);
+            ((JLabel)headerComponent).setIcon(iconType);
             this.tableHeader.repaint();
-        } else if (tableHeader instanceof JButton) {
-            ((JButton)tableHeader).setHorizontalTextPosition(JLabel.LEADING);
-            ((JButton)tableHeader).setIcon(iconType);
+        } else if (headerComponent instanceof JButton) {
+            ((JButton)headerComponent).setHorizontalTextPosition(JLabel.LEADING);
+            ((JButton)headerComponent).setIcon(iconType);
             this.tableHeader.repaint();
-        } else if (tableHeader instanceof Container && 
-                   ((Container)tableHeader).getComponentCount() != 0) {
+        } else if (headerComponent instanceof Container && 
+                   ((Container)headerComponent).getComponentCount() != 0) {
             // try to find a component with the right interface
             Component[] components = 
-                        ((Container)tableHeader).getComponents();
+                        ((Container)headerComponent).getComponents();
             for (int i = 0; i < components.length; i++) {
                 setSortIcon(components[i], iconType);
             }

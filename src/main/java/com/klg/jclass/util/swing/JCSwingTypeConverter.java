@@ -173,18 +173,18 @@ public class JCSwingTypeConverter {
 			return "line," + fromColor(l.getLineColor()) + "," + l.getThickness();
 		}
 		if (b instanceof EtchedBorder) {
-			EtchedBorder e = (EtchedBorder) b;
-			String s = "etched," + (e.getEtchType() == EtchedBorder.RAISED ? "raised" : "lowered");
-			Color hl = c != null ? e.getHighlightColor(c) : e.getHighlightColor();
-			Color sh = c != null ? e.getShadowColor(c) : e.getShadowColor();
+			EtchedBorder etched = (EtchedBorder) b;
+			String s = "etched," + (etched.getEtchType() == EtchedBorder.RAISED ? "raised" : "lowered");
+			Color hl = c != null ? etched.getHighlightColor(c) : etched.getHighlightColor();
+			Color sh = c != null ? etched.getShadowColor(c) : etched.getShadowColor();
 			return (hl != null && sh != null) ? s + "," + fromColor(hl) + "," + fromColor(sh) : s;
 		}
 		if (b instanceof BevelBorder) {
-			BevelBorder e = (BevelBorder) b;
+			BevelBorder bevel = (BevelBorder) b;
 			String s = (b instanceof SoftBevelBorder ? "softbevel," : "bevel,")
-				+ (e.getBevelType() == BevelBorder.RAISED ? "raised" : "lowered");
-			Color hl = c != null ? e.getHighlightInnerColor(c) : e.getHighlightInnerColor();
-			Color sh = c != null ? e.getShadowOuterColor(c) : e.getShadowOuterColor();
+				+ (bevel.getBevelType() == BevelBorder.RAISED ? "raised" : "lowered");
+			Color hl = c != null ? bevel.getHighlightInnerColor(c) : bevel.getHighlightInnerColor();
+			Color sh = c != null ? bevel.getShadowOuterColor(c) : bevel.getShadowOuterColor();
 			return (hl != null && sh != null) ? s + "," + fromColor(hl) + "," + fromColor(sh) : s;
 		}
 		return null;
