@@ -458,21 +458,13 @@ public class JCDefaultChartLabelManager implements JCChartLabelManager, Serializ
   }
 
   public void generateAutoLabels(ChartDataView cdv) {
-    JCChartLabel[][] labels =
-      (JCChartLabel[][])autoLabelListHashtable.get(cdv);
     List serList = cdv.getSeries();
     ChartDataViewSeries sr;
     int numSeries = serList.size();
     JCChartLabel[][] array = new JCChartLabel[numSeries][];
     int max;
     // All old labels are deleted before the new ones are created.
-    if (labels != null) {
-      for (int s = 0; s < labels.length; s++) {
-        if (labels[s] != null)
-          for (int p = 0; p < labels[s].length; p++)
-            deleteChartLabel(labels[s][p]);
-      }
-    }
+    removeAutoLabels(cdv);
     for (int sIndex = 0; sIndex < numSeries; sIndex++) {
       sr = (ChartDataViewSeries)serList.get(sIndex);
       // maxIndex() is the last point index, so maxIndex 4 gives 5 labels. If X or Y data is null,

@@ -250,23 +250,7 @@ public class JDBCDataSource extends JCDefaultDataSource
                         else
                             valObj = rs.getObject( seriesCol[i] );
 
-                        // if database value is a number, get double from
-                        // the object
-                        if( valObj instanceof Number ) {
-                            yValues[i] = ((Number)valObj).doubleValue();
-                        } else if( valObj instanceof String ) {
-                            try {
-                                yValues[i] = 
-                                    Double.valueOf((String)valObj).doubleValue();
-                            } catch( NumberFormatException nfe ) {
-                                // Non-numeric text, SQL NULL and other types all become
-                                // Double.MAX_VALUE for that cell.
-                                yValues[i] = Double.MAX_VALUE;
-                            }
-                            
-                        } else {
-                            yValues[i] = Double.MAX_VALUE;
-                        }
+                        yValues[i] = toDouble( valObj );
                         // Series labels are set from column names on the first row only. With an
                         // empty result set they stay null.
                         if( rowIdx == 0 )
@@ -296,20 +280,8 @@ public class JDBCDataSource extends JCDefaultDataSource
                 double[] yVals = (double[])buffer.elementAt(i);
                 for( int j=0; j<numSeries; j++ )
                     yvalues[j][i] = yVals[j];
-                if( haveXCol ) {
-                    Object xv = xbuffer.elementAt(i);
-                    if( xv instanceof Number ) {
-                        xvalues[0][i] = ((Number)xv).doubleValue();
-                    } else if( xv instanceof String ) {
-                        try {
-                            xvalues[0][i] = Double.valueOf((String)xv).doubleValue();
-                        } catch( NumberFormatException nfe ) {
-                            xvalues[0][i] = Double.MAX_VALUE;
-                        }
-                    } else {
-                        xvalues[0][i] = Double.MAX_VALUE;
-                    }
-                }
+                if( haveXCol )
+                    xvalues[0][i] = toDouble( xbuffer.elementAt(i) );
                 if( havePointCol )
                     pointLabels[i] = (String)labels.elementAt(i);
             }
@@ -321,6 +293,23 @@ public class JDBCDataSource extends JCDefaultDataSource
             return;
         }
     } // end of setJDBCData()
+
+    /**
+     * A database value as a double: a number, or text holding one. Non-numeric text, SQL NULL
+     * and other types all become Double.MAX_VALUE.
+     */
+    static double toDouble( Object valObj )
+    {
+        if( valObj instanceof Number )
+            return ((Number)valObj).doubleValue();
+        if( valObj instanceof String ) {
+            try {
+                return Double.valueOf((String)valObj).doubleValue();
+            } catch( NumberFormatException nfe ) {
+            }
+        }
+        return Double.MAX_VALUE;
+    }
 
     /**
      * Only the x and y arrays are cleared; labels keep their previous values.
