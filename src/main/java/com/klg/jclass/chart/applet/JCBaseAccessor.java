@@ -30,7 +30,7 @@ public abstract class JCBaseAccessor implements PropertyAccessModel {
         // Keys are stored lowercase by findProperties, so lookups ignore case.
         Object ret = source.get (name.toLowerCase());
         if (ret == null)
-	    ret = source.get(component.getName() + "." + name.toLowerCase());
+	    ret = source.get((component.getName() + "." + name).toLowerCase());
 	// Values that are not strings are reported as absent.
 	if (ret instanceof String)
 	    return (String) ret;
@@ -110,9 +110,8 @@ public abstract class JCBaseAccessor implements PropertyAccessModel {
       }
       private static String removeQuotes(String s) {
           String ret = s;
-          // An empty string throws here. Only one leading quote, and a matching trailing one, are
-          // removed.
-          if (s.charAt(0) == '"') {
+          // Only one leading quote, and a matching trailing one, are removed.
+          if (s.startsWith("\"")) {
               // A lone quote character gives "".
               if (s.length() < 2) {
                   return "";

@@ -25,7 +25,7 @@ class JCBaseAccessorTest {
         Path page = dir.resolve("page.html");
         Files.write(page, ("<html><param name=\"Header.Text\" value=\"A, b\">\n"
             + "<PARAM NAME=data.data VALUE=\"ARRAY 'x' 1 2\n'' 1 2\">"
-            + "<!-- <PARAM NAME=\"hidden\" VALUE=\"x\"> --><PARAM NAME=k VALUE=>"
+            + "<!-- <PARAM NAME=\"hidden\" VALUE=\"x\"> --><PARAM NAME=k VALUE=><PARAM NAME=kk VALUE=>"
             + "<PARAM NAME=\"chart.opaque\" VALUE=\"false\"></html>").getBytes());
         JPanel c = new JPanel();
         c.setName("chart");
@@ -34,7 +34,10 @@ class JCBaseAccessorTest {
         assertEquals("ARRAY 'x' 1 2\n'' 1 2", access.getProperty("DATA.data"));
         assertNull(access.getProperty("hidden"));        // inside a comment
         assertNull(access.getProperty("k"));             // tag under 20 characters
+        assertEquals("", access.getProperty("kk"));      // an empty value ends the tag
         assertEquals("false", access.getProperty("opaque")); // under the component's name
+        c.setName("Chart");
+        assertEquals("false", new JCFileAccessor(page.toString(), c).getProperty("opaque"));
         assertNull(new JCFileAccessor(dir.resolve("none").toString(), c).getProperty("k"));
     }
 
