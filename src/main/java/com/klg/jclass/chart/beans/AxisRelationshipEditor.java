@@ -93,12 +93,10 @@ public class AxisRelationshipEditor extends RadioEditor implements ItemListener,
 	pp.add(raxis_ch,gbc);
 	gbc.gridy++;
 	pp.add(constant_lb,gbc);
-	// Multiplier field sits beside the constant label and the constant field beside the multiplier
-	// label, so the labels and fields cross over.
-	pp.add(multiplier_tf,gbc);
+	pp.add(constant_tf,gbc);
 	gbc.gridy++;
 	pp.add(multiplier_lb,gbc);
-	pp.add(constant_tf,gbc);
+	pp.add(multiplier_tf,gbc);
 	add("Center",pp);
     
 	// add objects to listen to this one

@@ -135,6 +135,17 @@ class MultiChartTest {
     }
 
     @Test
+    void axisRelationshipFieldsSitBesideTheirLabels() {
+        AxisRelationshipEditor rel = new AxisRelationshipEditor();
+        List<Component> cells = List.of(rel.constant_tf.getParent().getComponents());
+        for (int i = 0; i < cells.size(); i++)
+            if (cells.get(i) instanceof JLabel && ((JLabel) cells.get(i)).getText().endsWith("Key231"))
+                assertSame(rel.constant_tf, cells.get(i + 1));   // the constant's label
+            else if (cells.get(i) instanceof JLabel && ((JLabel) cells.get(i)).getText().endsWith("Key232"))
+                assertSame(rel.multiplier_tf, cells.get(i + 1)); // the multiplier's label
+    }
+
+    @Test
     void tableModelDataIsDrawn() {
         MultiChart chart = new MultiChart();
         double[] ys = { 1, 5, 3, 8 };
