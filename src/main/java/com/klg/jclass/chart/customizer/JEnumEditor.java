@@ -106,11 +106,13 @@ implements ItemListener, PropertyEditor {
 		try {
 		    comboBox.setSelectedIndex(i);
 		} catch (Exception ex) {
-		    // An index the box rejects gets a placeholder item inserted at the top, which is then
-		    // selected.
-		    comboBox.insertItemAt(new String(JCustomizerBundle.string("com.klg.jclass.chart.customizer.Key24")
-						     + i), 0);
-		    comboBox.setSelectedIndex(0);
+		    // An index the box rejects gets a placeholder item added at the end, so the other
+		    // items keep their indexes; selecting it only shows the value, and fires nothing.
+		    settingObjectItems = true;
+		    comboBox.addItem(new String(JCustomizerBundle.string("com.klg.jclass.chart.customizer.Key24")
+						     + i));
+		    comboBox.setSelectedIndex(comboBox.getItemCount() - 1);
+		    settingObjectItems = false;
 		}
 	    }
 	    return;

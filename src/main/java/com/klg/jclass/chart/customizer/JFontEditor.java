@@ -1,6 +1,7 @@
 package com.klg.jclass.chart.customizer;
 
 import com.klg.jclass.util.JCTypeConverter;
+import com.klg.jclass.util.swing.JCSwingTypeConverter;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -215,21 +216,21 @@ public class JFontEditor
     
     /**
      * Get the edited font as text.
-     * @return The string form of the edited font.
+     * @return The edited font as "name-STYLE-size".
      */
     public String getAsText() 
     {
-        return getEditFont().toString();
+        return JCSwingTypeConverter.fromFont( getEditFont() );
     }
     
     /** 
      * Set the font value from text.
-     * @param text The font value in text form.
+     * @param text The font value as "name-STYLE-size".
      * @exception IllegalArgumentException Not thrown.
      */
     public void setAsText( String text ) throws IllegalArgumentException 
     {
-        setValue( text );
+        setValue( JCSwingTypeConverter.toFont( text ) );
     }
     
     /** 

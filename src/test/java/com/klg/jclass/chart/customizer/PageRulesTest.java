@@ -10,6 +10,7 @@ import com.klg.jclass.chart.data.JCDefaultDataSource;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Font;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -36,6 +37,13 @@ class PageRulesTest
 	assertEquals(List.of(11), fired);
 	types.setValue(JCChartEnumMappings.chartType_i18n_strings[types.indexOf(9)]);
 	assertEquals(9, types.getValue());
+	// a value of no item is shown after the items, and fires nothing
+	fired.clear();
+	types.setValue(99);
+	assertEquals(List.of(), fired);
+	types.setValue(11);
+	assertEquals(JCChartEnumMappings.chartType_i18n_strings[types.indexOf(11)], types.getAsText());
+	assertEquals(List.of(11), fired);
 
 	// without values, the editor maps positions to the items it was given
 	JEnumEditor items = new JEnumEditor();
@@ -43,6 +51,17 @@ class PageRulesTest
 	items.setItems(new String[] {"None", "one"}, new Object[] {null, item});
 	items.setValue(item);
 	assertSame(item, items.getItem((Integer)items.getValue()));
+    }
+
+    @Test
+    void fontEditorReadsTheTextItWrites()
+    {
+	JFontEditor font = new JFontEditor();
+	font.setAsText("Serif-BOLD-20");
+	assertEquals(new Font("Serif", Font.BOLD, 20), font.getValue());
+	font.setValue(new Font("Dialog", Font.ITALIC, 12));
+	font.setAsText(font.getAsText());
+	assertEquals(new Font("Dialog", Font.ITALIC, 12), font.getValue());
     }
 
     @Test
