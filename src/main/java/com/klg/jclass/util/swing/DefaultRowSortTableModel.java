@@ -79,18 +79,23 @@ public class DefaultRowSortTableModel extends AbstractTableModel
 	}
 
 	/**
-	 * Set the table model that is to be row sorted. This does not affect sorting
-	 * in any way until setDataSorted is true.
+	 * Set the table model that is to be row sorted. As after any change of the
+	 * model, the rows are resorted when auto sort is on, and unsorted otherwise.
 	 * @param tableModel A table model that will hold the data.
 	 */
 	public void setModel(TableModel tableModel) {
 		if (tableModel == this.tableModel) {
 			return;
 		}
+		if (this.tableModel != null) {
+			this.tableModel.removeTableModelListener(this);
+		}
 		this.tableModel = tableModel;
+		this.keyColumnsArray = null;
 		// Registers for change events, which drive tableChanged. A null model throws
 		// NullPointerException here.
 		tableModel.addTableModelListener(this);
+		tableChanged(new TableModelEvent(tableModel));
 	}
 
     /**
@@ -416,14 +421,14 @@ public class DefaultRowSortTableModel extends AbstractTableModel
 	 * of 0, 1, 2, n-2, n-1.
 	 */
 	public void tableChanged(TableModelEvent event) {
-		if (this.autoSort) {
+		if (this.autoSort && this.sortColumn != -1) {
 			// Dropping the mapping forces it to be rebuilt at the current row count.
 			this.indices = null;
 			this.needsResorting = true;
 			setDataSorted(true);
 		} else {
 			// Without autoSort, any change to the underlying model discards the sort and its
-			// column.
+			// column; with no sort column, the change is only passed on.
 			unsort();
 		}
 	}

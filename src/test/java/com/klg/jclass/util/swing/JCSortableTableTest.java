@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
+import javax.swing.event.TableModelEvent;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 import org.junit.jupiter.api.Test;
@@ -76,5 +79,20 @@ class JCSortableTableTest {
         t.removeColumn(t.getColumnModel().getColumn(0));
         model.setValueAt(9, 0, 1);
         assertEquals(9, t.getValueAt(2, 0));   // still sorted by the hidden column
+    }
+
+    @Test
+    void changesWithNoSortColumnAndNewModelsReachTheTable() {
+        DefaultTableModel model = new DefaultTableModel(ROWS, new Object[] {"S", "N"});
+        JCSortableTable t = new JCSortableTable(model);
+        DefaultRowSortTableModel sorted = (DefaultRowSortTableModel) t.getModel();
+        List<TableModelEvent> events = new ArrayList<>();
+        sorted.addTableModelListener(events::add);
+        t.setAutoSort(true);
+        model.addRow(new Object[] {"d", 4});
+        assertEquals(1, events.size());
+        t.sort(0);
+        sorted.setModel(new DefaultTableModel(new Object[][] {{"z", 1}}, new Object[] {"S", "N"}));
+        assertEquals("z", column0(t));
     }
 }
